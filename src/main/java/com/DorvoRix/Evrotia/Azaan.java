@@ -267,7 +267,7 @@ public class Azaan extends Activity implements OnClickListener {
 		case 3:
 			// Read path from external storage
 			File_Location = Environment.getExternalStorageDirectory()
-					+ "/eAlimTech" + "/Adhan.amr";
+					+ "/MyQalam" + "/Adhan.amr";
 			audiofile = new File(File_Location);
 			// A missing file falls back to the built-in clip and rewrites the choice to 1, which
 			// later calls follow.
