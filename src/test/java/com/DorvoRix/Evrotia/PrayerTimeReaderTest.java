@@ -1,0 +1,71 @@
+package com.DorvoRix.Evrotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.DorvoRix.Evrotia.Calendar.HijriCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrayerTimeReaderTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void countriesAndCitiesCarryTheExtraCharacterAndEachCountryHasItsFile() throws Exception {
+		PrayerTimeReader places = new PrayerTimeReader(context, "000.PTD");
+		ArrayList<BookData> countries = places.getCountriesName();
+		assertEquals("Germany\n", countries.get(80).BookName);
+		assertEquals(81, countries.get(80).Bookid);
+		for (int i = 0; i < countries.size(); i++) {
+			String code = String.format("%03d", countries.get(i).Bookid);
+			ArrayList<String> cities = places.getCitiesName(i);
+			assertTrue(countries.get(i).BookName.endsWith("\n"));
+			// The country's file lists the same cities in the same order.
+			PrayerTimeReader file = new PrayerTimeReader(context, code + ".PTD");
+			for (int city = 0; city < cities.size(); city++) {
+				assertTrue(cities.get(city).endsWith("\n"));
+				file.GetPrayerTimes(city);
+			}
+		}
+		assertEquals(80, places.getCitiesName(80).size());
+	}
+
+	@Test
+	public void sevenTimesInOrderAtTheCitysStandardOffset() {
+		// Mumbai, UTC+5:30, longitude 72.88: the sun is highest near 12:38 local standard time.
+		int india = 98;
+		assertEquals("India\n", new PrayerTimeReader(context, "000.PTD").getCountriesName().get(india).BookName);
+		ArrayList<Integer> times = new PrayerTimeReader(context, "099.PTD").GetPrayerTimes(0);
+		assertEquals(7, times.size());
+		for (int i = 1; i < 7; i++)
+			assertTrue(times.toString(), times.get(i) > times.get(i - 1));
+		int noon = 720 + (int) ((82.5 - 72.88) * 4);
+		assertTrue(times.toString(), Math.abs(times.get(2) - noon) <= 17);
+		// Asar by shadow ratio 2 (index 4) comes well after ratio 1 (index 3).
+		assertTrue(times.get(4) - times.get(3) >= 30);
+	}
+
+	@Test
+	public void qiblaBearingAndNoCorrectionsForAPlainLine() {
+		PrayerTimeReader unitedStates = new PrayerTimeReader(context, "231.PTD");
+		// New York City faces Mecca at about 58.5 degrees clockwise from north.
+		assertEquals(58.5, unitedStates.Qibla_Direction_City(0), 1);
+		assertEquals(0, unitedStates.AddPrayerTimeDifference(0).size());
+	}
+
+	@Test
+	public void hijriDatesOfKnownDays() {
+		assertEquals("1 Ramadan 1446 AH", new HijriCalendar(2025, 3, 1).getHicriTakvim());
+		assertEquals("1 Shawwal 1445 AH", new HijriCalendar(2024, 4, 10).getHicriTakvim());
+		assertEquals("1 Muharram 1446 AH", new HijriCalendar(2024, 7, 7).getHicriTakvim());
+	}
+}

@@ -1,0 +1,206 @@
+package com.DorvoRix.Evrotia;
+
+import static com.DorvoRix.Evrotia.Prayers.alarmFor;
+import static com.DorvoRix.Evrotia.Prayers.clock;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.DorvoRix.Evrotia.Calendar.HijriCalendar;
+import com.DorvoRix.Evrotia.Reciever.AutoRefereshService;
+import com.DorvoRix.Evrotia.Reciever.PrayerAlarm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimeReaderTest {
+
+	private final ActivityController<TimeReader> controller = Robolectric.buildActivity(
+			TimeReader.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+
+	private String text(int id) {
+		return ((TextView) controller.get().findViewById(id)).getText().toString();
+	}
+
+	private int background(int id) {
+		return shadowOf(controller.get().findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void startShowsTheDefaultPlaceTimesCountdownAndNextPrayer() {
+		TimeReader activity = controller.setup().get();
+		PrayerTimeReader reader = new PrayerTimeReader(activity, "081.PTD");
+		String city = new PrayerTimeReader(activity, "000.PTD").getCitiesName(80).get(74);
+		ArrayList<Integer> times = reader.GetPrayerTimes(74);
+
+		assertEquals("Germany", text(R.id.Country));
+		assertEquals(city.trim(), text(R.id.City));
+		assertEquals((int) reader.Qibla_Direction_City(74) + "\u00B0 Clockwise",
+				text(R.id.CurrentAzaanTime));
+		int[] ids = { R.id.FajarTime, R.id.ShrookTime, R.id.ZoharTime, R.id.AsarTime,
+				R.id.MaghribTime, R.id.IshaTime };
+		int[] index = { 0, 1, 2, 4, 5, 6 }; // HANFI by default: Asar by shadow ratio 2
+		for (int i = 0; i < 6; i++)
+			assertEquals(clock(times.get(index[i])), text(ids[i]));
+		Calendar today = Calendar.getInstance();
+		assertEquals(new HijriCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+				today.get(Calendar.DAY_OF_MONTH)).getHicriTakvim(), text(R.id.HijriDate));
+
+		// The countdown names the next prayer, and only its row is highlighted.
+		String[] names = { "Fajar", "Sharook", "Zuhar", "Asar", "Maghrib", "Isha" };
+		int[] rows = { R.id.FajarLayout, R.id.SharookLayout, R.id.ZoharLayout, R.id.AsarLayout,
+				R.id.MaghribLayout, R.id.IshaLayout };
+		String countdown = text(R.id.remaining_Time);
+		assertTrue(countdown, countdown.matches("\\w+ After \n   (\\d+ Hr )?\\d+ Min"));
+		int highlighted = 0;
+		for (int i = 0; i < 6; i++) {
+			if (background(rows[i]) == R.drawable.strip_enabled) {
+				highlighted++;
+				assertTrue(countdown.startsWith(names[i]));
+			}
+		}
+		assertTrue(highlighted <= 1);
+
+		// Refreshed every 30 seconds.
+		((TextView) activity.findViewById(R.id.Current_Time)).setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertTrue(text(R.id.Current_Time).matches("\\d\\d:\\d\\d [AP]M"));
+	}
+
+	@Test
+	public void shafiSchoolShowsAsarByShadowRatioOne() {
+		controller.get().getSharedPreferences("Juristic_Position", 0).edit()
+				.putString("Juristic_Position", "SHAFI").commit();
+		TimeReader activity = controller.setup().get();
+		assertEquals(clock(new PrayerTimeReader(activity, "081.PTD").GetPrayerTimes(74).get(3)),
+				text(R.id.AsarTime));
+	}
+
+	@Test
+	public void speakerToggleIsSavedOnLeavingAndSchedulesTheAlarms() {
+		TimeReader activity = controller.setup().get();
+		activity.findViewById(R.id.Toggle3).performClick();
+		assertEquals(R.drawable.speaker_on1, background(R.id.Toggle3));
+		controller.pause();
+
+		assertTrue(activity.getSharedPreferences("Save_Pref_Button_State", 0).getBoolean("btn3", false));
+		assertEquals(7, activity.getSharedPreferences("NAME", 0).getInt("Count", 0));
+		assertNotNull(alarmFor(activity, PrayerAlarm.class));
+		assertNotNull(alarmFor(activity, AutoRefereshService.class));
+
+		// Flipped back off.
+		controller.resume();
+		activity.findViewById(R.id.Toggle3).performClick();
+		assertEquals(R.drawable.speaker_off1, background(R.id.Toggle3));
+	}
+
+	@Test
+	public void rowDialogSavesDelayAndAdjustRecomputingTheTimes() {
+		TimeReader activity = controller.setup().get();
+		int fajar = new PrayerTimeReader(activity, "081.PTD").GetPrayerTimes(74).get(0);
+		activity.findViewById(R.id.FajarLayout).performClick();
+		Dialog row = ShadowDialog.getLatestDialog();
+		assertEquals("Fajar", ((TextView) row.findViewById(R.id.Namaz_Dialog_Time)).getText());
+
+		row.findViewById(R.id.AzaanDelay).performClick();
+		Dialog delay = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 35; i++)
+			delay.findViewById(R.id.Increament).performClick();
+		delay.findViewById(R.id.btnOK).performClick();
+		assertEquals(30, activity.getSharedPreferences("Fajar_Delay_Time", 0).getInt("Fajar_Delay_Time", 0));
+		assertEquals("[30]", ((TextView) row.findViewById(R.id.delay_text)).getText());
+
+		row.findViewById(R.id.Adjust_Time).performClick();
+		Dialog adjust = ShadowDialog.getLatestDialog();
+		adjust.findViewById(R.id.Decreament).performClick();
+		adjust.findViewById(R.id.Decreament).performClick();
+		adjust.findViewById(R.id.btnOK).performClick();
+		assertEquals(-2, activity.getSharedPreferences("Fajar_Adjust_Time", 0).getInt("Fajar_Adjust_Time", 0));
+		assertEquals(clock(fajar - 2), text(R.id.FajarTime));
+
+		for (int i = 0; i < 40; i++) {
+			row.findViewById(R.id.Adjust_Time).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.Decreament).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+		}
+		assertEquals(-30, activity.getSharedPreferences("Fajar_Adjust_Time", 0).getInt("Fajar_Adjust_Time", 0));
+	}
+
+	@Test
+	public void autoSilenceDialogKeepsMinutesInRangeAndZeroTurnsItOff() {
+		TimeReader activity = controller.setup().get();
+		activity.findViewById(R.id.AsarLayout).performClick();
+		Dialog row = ShadowDialog.getLatestDialog();
+		row.findViewById(R.id.Auto_Silence).performClick();
+		Dialog silence = ShadowDialog.getLatestDialog();
+		assertEquals("5", ((EditText) silence.findViewById(R.id.auto_silence_Before)).getText().toString());
+		assertEquals("10", ((EditText) silence.findViewById(R.id.auto_silence_After)).getText().toString());
+		((CheckBox) silence.findViewById(R.id.Auto_silence_On_Off)).setChecked(true);
+		((EditText) silence.findViewById(R.id.auto_silence_Before)).setText("45");
+		silence.findViewById(R.id.btnOK_Silence).performClick();
+		assertTrue(activity.getSharedPreferences("Auto_Silence_Start_Asar", 0).getBoolean("Auto_Silence_Start_Asar", false));
+		assertEquals(30, activity.getSharedPreferences("Asar_Auto_Silence", 0).getInt("Asar_Auto_Silence", 0));
+		assertEquals("on", ((TextView) row.findViewById(R.id.silence_text)).getText());
+
+		row.findViewById(R.id.Auto_Silence).performClick();
+		silence = ShadowDialog.getLatestDialog();
+		((EditText) silence.findViewById(R.id.auto_silence_After)).setText("");
+		silence.findViewById(R.id.btnOK_Silence).performClick();
+		assertEquals(false, activity.getSharedPreferences("Auto_Silence_Start_Asar", 0).getBoolean("Auto_Silence_Start_Asar", true));
+		assertEquals(1, activity.getSharedPreferences("Asar_Auto_Silence_After", 0).getInt("Asar_Auto_Silence_After", 0));
+		assertEquals("off", ((TextView) row.findViewById(R.id.silence_text)).getText());
+	}
+
+	@Test
+	public void menuOpensAndClosesAndItsEntriesOpenTheirScreens() {
+		TimeReader activity = controller.setup().get();
+		View menu = activity.findViewById(R.id.RightMenuView);
+		assertEquals(View.GONE, menu.getVisibility());
+		activity.findViewById(R.id.btnMenu).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		activity.findViewById(R.id.TimeReader).performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+
+		int[] buttons = { R.id.button2, R.id.DrawerQibla, R.id.button3, R.id.DrawerSlideShow };
+		Class<?>[] screens = { CompassActivity.class, CompassActivity.class, PrayerTimeShow.class,
+				PrayerTimeShow.class };
+		for (int i = 0; i < buttons.length; i++) {
+			activity.findViewById(buttons[i]).performClick();
+			assertEquals(screens[i].getName(),
+					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		}
+
+		activity.findViewById(R.id.btnMenu).performClick();
+		activity.findViewById(R.id.layoutQuran).performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, text.getAction());
+		assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.DorvoRix.Evrotia"));
+
+		activity.findViewById(R.id.DrawerRate).performClick();
+		Intent rate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals("https://play.google.com/store/apps/details?id=com.DorvoRix.Evrotia",
+				rate.getDataString());
+	}
+}
