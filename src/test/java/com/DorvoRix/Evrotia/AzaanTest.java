@@ -1,0 +1,187 @@
+package com.DorvoRix.Evrotia;
+
+import static com.DorvoRix.Evrotia.Prayers.alarmFor;
+import static com.DorvoRix.Evrotia.Prayers.freshMinute;
+import static com.DorvoRix.Evrotia.Prayers.minuteOf;
+import static com.DorvoRix.Evrotia.Prayers.putBoolean;
+import static com.DorvoRix.Evrotia.Prayers.putInt;
+import static com.DorvoRix.Evrotia.Prayers.storeTimes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.TextView;
+
+import com.DorvoRix.Evrotia.Reciever.PrayerAlarm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class AzaanTest {
+
+	private final Application context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void playableMedia() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	/** Fires the pending PrayerAlarm as the alarm manager would and returns the activity it opens. */
+	private Intent firePrayerAlarm() throws Exception {
+		alarmFor(context, PrayerAlarm.class).operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(context).getNextStartedActivity();
+	}
+
+	/** TimeReader started by the alarm, as Azaan_State makes it, opening the Azaan screen. */
+	private ActivityController<Azaan> azaanFrom(Intent alarmStart) {
+		TimeReader main = Robolectric.buildActivity(TimeReader.class, alarmStart).setup().get();
+		assertTrue(main.isFinishing());
+		Intent azaan = shadowOf(main).getNextStartedActivity();
+		assertEquals(Azaan.class.getName(), azaan.getComponent().getClassName());
+		return Robolectric.buildActivity(Azaan.class, azaan).setup();
+	}
+
+	@Test
+	public void speakerOnSoundsTheAzaanAtItsMinuteAndArmsTheNext() throws Exception {
+		ActivityController<TimeReader> main = Robolectric.buildActivity(TimeReader.class).setup();
+		main.get().findViewById(R.id.Toggle3).performClick();
+		main.pause();
+		int now = freshMinute();
+		storeTimes(context, now - 400, now - 300, now, now + 60, now + 120, now + 200, now + 300);
+
+		Intent started = firePrayerAlarm();
+		assertEquals(TimeReader.class.getName(), started.getComponent().getClassName());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// Only Zohar is on, so the next alarm is tomorrow's Zohar.
+		ShadowAlarmManager.ScheduledAlarm next = alarmFor(context, PrayerAlarm.class);
+		assertEquals(now, minuteOf(next));
+		assertTrue(next.triggerAtTime > System.currentTimeMillis() + 23 * 3600000L);
+
+		ActivityController<Azaan> azaan = azaanFrom(started);
+		assertEquals("Zohar", ((TextView) azaan.get().findViewById(R.id.Current_Namaz_Arabic)).getText());
+		assertEquals(Prayers.clock(now), ((TextView) azaan.get().findViewById(R.id.Current_Namaz_Time)).getText()
+				+ " " + ((TextView) azaan.get().findViewById(R.id.Current_Namaz_AMorPM)).getText());
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notifications).size());
+		MediaPlayer player = ReflectionHelpers.getField(azaan.get(), "m_Player");
+		assertTrue(player.isPlaying());
+		azaan.get().findViewById(R.id.PlayPause).performClick();
+		assertFalse(player.isPlaying());
+		azaan.get().findViewById(R.id.PlayPause).performClick();
+		assertTrue(player.isPlaying());
+
+		azaan.pause();
+		assertFalse(player.isPlaying());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(alarmFor(context, PrayerAlarm.class).triggerAtTime <= System.currentTimeMillis());
+	}
+
+	@Test
+	public void atAnotherMinuteOrWithTheSpeakerOffNothingOpens() throws Exception {
+		int now = freshMinute();
+		storeTimes(context, now, now, now, now, now, now, now);
+		new PrayerAlarm().onReceive(context, new Intent());
+		assertNull(shadowOf(context).getNextStartedActivity());
+		assertNull(alarmFor(context, PrayerAlarm.class));
+
+		storeTimes(context, now - 400, now - 300, now + 1, now + 60, now + 120, now + 200, now + 300);
+		putBoolean(context, "Save_Pref_Button_State", "btn3", true);
+		new PrayerAlarm().onReceive(context, new Intent());
+		assertNull(shadowOf(context).getNextStartedActivity());
+		assertEquals((now + 1) % 1440, minuteOf(alarmFor(context, PrayerAlarm.class)));
+	}
+
+	@Test
+	public void delayAdjustAndDaylightMoveTheMinuteAndAsarFollowsTheSchool() throws Exception {
+		int now = freshMinute();
+		storeTimes(context, now - 400, now - 300, now - 200, now - 10, now - 100, now + 200, now + 300);
+		putBoolean(context, "Save_Pref_Button_State", "btn4", true);
+		// Hanafi reads Asar at index 4: now - 100 + 90 delay + 30 adjust - 20 daylight.
+		putInt(context, "Asar_Delay_Time", 90);
+		putInt(context, "Asar_Adjust_Time", 30);
+		putInt(context, "daylight_Time", -20);
+		new PrayerAlarm().onReceive(context, new Intent());
+		assertTrue(context.getSharedPreferences("Azaan_State", 0).getBoolean("Azaan_State", false));
+
+		// Shafi reads index 3 (now + 90), which is not this minute: tomorrow's Asar is next.
+		context.getSharedPreferences("Azaan_State", 0).edit().clear().commit();
+		context.getSharedPreferences("Juristic_Position", 0).edit().putString("Juristic_Position", "SHAFI").commit();
+		new PrayerAlarm().onReceive(context, new Intent());
+		assertFalse(context.getSharedPreferences("Azaan_State", 0).getBoolean("Azaan_State", false));
+		assertEquals((now + 90) % 1440, minuteOf(alarmFor(context, PrayerAlarm.class)));
+		assertTrue(alarmFor(context, PrayerAlarm.class).triggerAtTime > System.currentTimeMillis());
+	}
+
+	@Test
+	public void recordedAzaanIsPreviewedAndPlayedAtPrayerTime() throws Exception {
+		PrayerTimeShow settings = Robolectric.buildActivity(PrayerTimeShow.class).setup().get();
+		settings.findViewById(R.id.Adhan_Audio_part).performClick();
+		Dialog sounds = ShadowDialog.getLatestDialog();
+		sounds.findViewById(R.id.Record_Audio_layout).performClick();
+		Intent toRecorder = shadowOf(settings).getNextStartedActivity();
+		AudioRecorder recorder = Robolectric.buildActivity(AudioRecorder.class, toRecorder).setup().get();
+		recorder.findViewById(R.id.btnRecord).performClick();
+		MediaRecorder microphone = ReflectionHelpers.getField(recorder, "recorder");
+		ShadowMediaRecorder shadow = shadowOf(microphone);
+		File file = new File(Environment.getExternalStorageDirectory(), "MyQalam/Adhan.amr");
+		assertEquals(file.getAbsolutePath(), shadow.getOutputPath());
+		assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
+		assertEquals(MediaRecorder.OutputFormat.AMR_NB, shadow.getOutputFormat());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
+		assertTrue(file.getParentFile().isDirectory());
+		// The host's recorder writes nothing; the microphone's bytes stand in its place.
+		new FileOutputStream(file).close();
+		recorder.findViewById(R.id.btnStop).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
+		assertTrue(recorder.isFinishing());
+
+		sounds.findViewById(R.id.Play_btn).performClick();
+		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_player2");
+		assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowOf(preview).getDataSource());
+
+		int now = freshMinute();
+		storeTimes(context, now - 400, now - 300, now - 200, now - 120, now - 100, now, now + 300);
+		putBoolean(context, "Save_Pref_Button_State", "btn5", true);
+		new PrayerAlarm().onReceive(context, new Intent());
+		Azaan azaan = azaanFrom(shadowOf(context).getNextStartedActivity()).get();
+		assertEquals("Maghrib", ((TextView) azaan.findViewById(R.id.Current_Namaz_Arabic)).getText());
+		MediaPlayer player = ReflectionHelpers.getField(azaan, "m_player2");
+		assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+
+		// With the recording gone the default sound plays, and the choice falls back to it.
+		file.delete();
+		Azaan fallback = Robolectric.buildActivity(Azaan.class).setup().get();
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(fallback, "m_Player")).isPlaying());
+		assertEquals(1, context.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
+	}
+}

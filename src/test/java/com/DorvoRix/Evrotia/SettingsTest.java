@@ -1,0 +1,157 @@
+package com.DorvoRix.Evrotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private final ActivityController<PrayerTimeShow> controller = Robolectric.buildActivity(PrayerTimeShow.class);
+
+	@Before
+	public void playableMedia() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+	}
+
+	private String text(int id) {
+		return ((TextView) controller.get().findViewById(id)).getText().toString();
+	}
+
+	private int pick(Activity activity, int position) {
+		android.widget.ListView list = ((android.app.ListActivity) activity).getListView();
+		list.performItemClick(null, position, position);
+		return list.getCount();
+	}
+
+	@Test
+	public void showsTheSavedPlaceSchoolAndDaylightAndEditsSchoolAndDaylight() {
+		PrayerTimeShow settings = controller.setup().get();
+		String city = new PrayerTimeReader(settings, "000.PTD").getCitiesName(80).get(74).trim();
+		assertEquals("[Germany]", text(R.id.Selected_Country));
+		assertEquals("[" + city + "]", text(R.id.Selected_City));
+		assertEquals("[HANFI]", text(R.id.Selected_Juristic));
+		assertEquals("[ off ]", text(R.id.Selected_saving_time));
+		assertTrue(settings.findViewById(R.id.adView).isShown());
+
+		settings.findViewById(R.id.Juristic_part).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.Juristic_Shafi_layout).performClick();
+		assertEquals("[SHAFI]", text(R.id.Selected_Juristic));
+		assertEquals("SHAFI", settings.getSharedPreferences("Juristic_Position", 0).getString("Juristic_Position", ""));
+		settings.findViewById(R.id.Juristic_part).performClick();
+		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check1)).isChecked());
+
+		int[] typed = { 200, -200, 45 };
+		int[] kept = { 120, -120, 45 };
+		for (int i = 0; i < typed.length; i++) {
+			settings.findViewById(R.id.Daylight_Saving_part).performClick();
+			Dialog daylight = ShadowDialog.getLatestDialog();
+			((CheckBox) daylight.findViewById(R.id.Daylight_saving_On_Off)).setChecked(true);
+			((EditText) daylight.findViewById(R.id.Daylight_Saving_Time)).setText(String.valueOf(typed[i]));
+			daylight.findViewById(R.id.btnOK_Daylight).performClick();
+			assertEquals(kept[i], settings.getSharedPreferences("daylight_Time", 0).getInt("daylight_Time", 0));
+		}
+		assertEquals("[ on ]", text(R.id.Selected_saving_time));
+		settings.findViewById(R.id.Daylight_Saving_part).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.Daylight_Saving_Time)).setText("");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK_Daylight).performClick();
+		assertEquals(0, settings.getSharedPreferences("daylight_Time", 0).getInt("daylight_Time", 9));
+	}
+
+	@Test
+	public void choosingCountryAndCityFromSettingsShowsThePlaceThere() {
+		controller.get().getSharedPreferences("City_Position", 0).edit().putInt("City_Position", 74).commit();
+		PrayerTimeShow settings = controller.setup().get();
+		settings.findViewById(R.id.Country_part).performClick();
+		Intent toCountries = shadowOf(settings).getNextStartedActivity();
+		assertEquals(1, toCountries.getIntExtra("Country_List", 0));
+		CountryName countries = Robolectric.buildActivity(CountryName.class, toCountries).setup().get();
+		assertEquals(new PrayerTimeReader(settings, "000.PTD").getCountriesName().size(), pick(countries, 98));
+
+		// India is saved with its file's three-digit code, and the city starts over at its first.
+		assertEquals(98, settings.getSharedPreferences("Country_Position", 0).getInt("Country_Position", 0));
+		assertEquals("099", settings.getSharedPreferences("Country_Code", 0).getString("Country_Code", ""));
+		assertEquals(0, settings.getSharedPreferences("City_Position", 0).getInt("City_Position", 74));
+		assertTrue(countries.isFinishing());
+
+		Intent toCities = shadowOf(countries).getNextStartedActivity();
+		CityName cities = Robolectric.buildActivity(CityName.class, toCities).setup().get();
+		assertEquals(5, pick(cities, 1));
+		assertTrue(cities.isFinishing());
+		assertNull(shadowOf(cities).getNextStartedActivity());
+
+		controller.pause().resume();
+		assertEquals("[India]", text(R.id.Selected_Country));
+		assertEquals("[Delhi]", text(R.id.Selected_City));
+
+		TimeReader main = Robolectric.buildActivity(TimeReader.class).setup().get();
+		assertEquals("Delhi", ((TextView) main.findViewById(R.id.City)).getText().toString());
+		PrayerTimeReader india = new PrayerTimeReader(main, "099.PTD");
+		assertEquals((int) india.Qibla_Direction_City(1) + "\u00B0 Clockwise",
+				((TextView) main.findViewById(R.id.CurrentAzaanTime)).getText().toString());
+		assertEquals(Prayers.clock(india.GetPrayerTimes(1).get(0)),
+				((TextView) main.findViewById(R.id.FajarTime)).getText().toString());
+	}
+
+	@Test
+	public void withoutTheSettingsMarkThePickEndsOnTheMainScreen() {
+		CountryName countries = Robolectric.buildActivity(CountryName.class).setup().get();
+		pick(countries, 3);
+		Intent toCities = shadowOf(countries).getNextStartedActivity();
+		assertEquals(0, toCities.getIntExtra("Country_List", 1));
+		CityName cities = Robolectric.buildActivity(CityName.class, toCities).setup().get();
+		pick(cities, 0);
+		assertEquals(TimeReader.class.getName(),
+				shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void pickedSoundIsSavedAndPreviewedAndCancelRevertsToTheDefault() {
+		PrayerTimeShow settings = controller.setup().get();
+		settings.findViewById(R.id.Adhan_Audio_part).performClick();
+		Dialog sounds = ShadowDialog.getLatestDialog();
+		sounds.findViewById(R.id.Play_btn).performClick();
+		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_Player");
+		assertTrue(preview.isPlaying());
+
+		Uri song = Uri.parse("content://media/external/audio/media/7");
+		sounds.findViewById(R.id.Browse_folder_layout).performClick();
+		Intent chooser = shadowOf(settings).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		shadowOf(settings).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(song));
+		assertEquals(song.toString(), settings.getSharedPreferences("Save_File_Location", 0).getString("Save_File_Location", ""));
+		assertEquals(2, settings.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
+		sounds.findViewById(R.id.Play_btn).performClick();
+		MediaPlayer picked = ReflectionHelpers.getField(settings, "m_player1");
+		assertEquals(DataSource.toDataSource(settings, song), shadowOf(picked).getDataSource());
+		assertTrue(picked.isPlaying());
+
+		sounds.findViewById(R.id.Browse_folder_layout).performClick();
+		chooser = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+		assertEquals(1, settings.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
+		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check4)).isChecked());
+	}
+}
