@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 
 import com.DorvoRix.Evrotia.Calendar.HijriCalendar;
 
@@ -11,8 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimeReaderTest {
@@ -55,11 +63,31 @@ public class PrayerTimeReaderTest {
 	}
 
 	@Test
-	public void qiblaBearingAndNoCorrectionsForAPlainLine() {
+	public void qiblaBearingOfAKnownCity() {
 		PrayerTimeReader unitedStates = new PrayerTimeReader(context, "231.PTD");
 		// New York City faces Mecca at about 58.5 degrees clockwise from north.
 		assertEquals(58.5, unitedStates.Qibla_Direction_City(0), 1);
-		assertEquals(0, unitedStates.AddPrayerTimeDifference(0).size());
+	}
+
+	@Test
+	public void correctionsWhereTheLineHasThemElseNone() throws Exception {
+		// A place file of the test's own, in an asset package that the host loads.
+		File zip = File.createTempFile("places", ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("assets/999.PTD"));
+			out.write("Plain;21.4;39.8;3\nCorrected;21.4;39.8;3;2;0;-1;3;3;0;15\n".getBytes("UTF-8"));
+		}
+		AssetManager assets = AssetManager.class.newInstance();
+		ReflectionHelpers.callInstanceMethod(assets, "addAssetPath",
+				ReflectionHelpers.ClassParameter.from(String.class, zip.getPath()));
+		PrayerTimeReader reader = new PrayerTimeReader(new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		}, "999.PTD");
+		assertEquals(Arrays.asList(2, 0, -1, 3, 3, 0, 15), reader.AddPrayerTimeDifference(1));
+		assertEquals(0, reader.AddPrayerTimeDifference(0).size());
 	}
 
 	@Test
