@@ -645,13 +645,13 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		int fajar_time = M_Array.get(0) + Difference_Array.get(0)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int  fajar_time_difference= M_Array.get(0)+Difference_Array.get(0)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int sharook_time = M_Array.get(1) + Difference_Array.get(1)+LoadSharook_Adjust_Time("Sharook_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  sharook_time_Difference= M_Array.get(1)+Difference_Array.get(1)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+		int  sharook_time_Difference= M_Array.get(1)+Difference_Array.get(1)+LoadSharook_Adjust_Time("Sharook_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int zohar_time = M_Array.get(2) + Difference_Array.get(2)+LoadZohar_Adjust_Time("Zohar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  zohar_time_Difference= M_Array.get(2)+Difference_Array.get(2)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+		int  zohar_time_Difference= M_Array.get(2)+Difference_Array.get(2)+LoadZohar_Adjust_Time("Zohar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int maghrib_time = M_Array.get(5) + Difference_Array.get(5)+LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  maghrib_time_Difference= M_Array.get(5)+Difference_Array.get(5)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+		int  maghrib_time_Difference= M_Array.get(5)+Difference_Array.get(5)+LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int isha_time = M_Array.get(6) + Difference_Array.get(6)+LoadIsha_Adjust_Time("Isha_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  isha_time_Difference= M_Array.get(6)+Difference_Array.get(6)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+		int  isha_time_Difference= M_Array.get(6)+Difference_Array.get(6)+LoadIsha_Adjust_Time("Isha_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		 
 		Fajar = ConvertTime(fajar_time);
 		AmorPm = ShowAmorPm(fajar_time_difference);
@@ -669,14 +669,14 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		// index 4.
 		if (Juristic.equals("SHAFI") || Juristic.equals("MALKI")|| Juristic.equals("HANBALI")) {
 			int  asar_time = M_Array.get(3) + Difference_Array.get(3)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-			int  asar_time_Difference= M_Array.get(3)+Difference_Array.get(3)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+			int  asar_time_Difference= M_Array.get(3)+Difference_Array.get(3)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 			Asar = ConvertTime(asar_time);
 			AmorPm = ShowAmorPm(asar_time_Difference);
 			Asar_Time.setText(Asar + " " + AmorPm);
 		} else
 		{
 			int asar_time = M_Array.get(4) + Difference_Array.get(4)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-			int  asar_time_Difference= M_Array.get(4)+Difference_Array.get(4)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
+			int  asar_time_Difference= M_Array.get(4)+Difference_Array.get(4)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 			Asar = ConvertTime(asar_time);
 			AmorPm = ShowAmorPm(asar_time_Difference);
 			Asar_Time.setText(Asar + " " + AmorPm);

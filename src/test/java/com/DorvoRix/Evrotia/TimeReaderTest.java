@@ -95,6 +95,16 @@ public class TimeReaderTest {
 	}
 
 	@Test
+	public void eachTimesAmOrPmFollowsItsOwnAdjust() {
+		int zohar = new PrayerTimeReader(controller.get(), "081.PTD").GetPrayerTimes(74).get(2);
+		// An adjust that moves Zohar across noon.
+		int adjust = zohar < 720 ? 725 - zohar : 715 - zohar;
+		Prayers.putInt(controller.get(), "Zohar_Adjust_Time", adjust);
+		controller.setup();
+		assertEquals(clock(zohar + adjust), text(R.id.ZoharTime));
+	}
+
+	@Test
 	public void speakerToggleIsSavedOnLeavingAndSchedulesTheAlarms() {
 		TimeReader activity = controller.setup().get();
 		activity.findViewById(R.id.Toggle3).performClick();
