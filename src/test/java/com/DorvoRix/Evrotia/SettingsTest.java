@@ -83,6 +83,11 @@ public class SettingsTest {
 	@Test
 	public void choosingCountryAndCityFromSettingsShowsThePlaceThere() {
 		controller.get().getSharedPreferences("City_Position", 0).edit().putInt("City_Position", 74).commit();
+		ActivityController<TimeReader> mainScreen = Robolectric.buildActivity(TimeReader.class).setup();
+		mainScreen.get().findViewById(R.id.button3).performClick();
+		assertEquals(PrayerTimeShow.class.getName(),
+				shadowOf(mainScreen.get()).getNextStartedActivity().getComponent().getClassName());
+		mainScreen.pause().stop();
 		PrayerTimeShow settings = controller.setup().get();
 		settings.findViewById(R.id.Country_part).performClick();
 		Intent toCountries = shadowOf(settings).getNextStartedActivity();
@@ -106,7 +111,8 @@ public class SettingsTest {
 		assertEquals("[India]", text(R.id.Selected_Country));
 		assertEquals("[Delhi]", text(R.id.Selected_City));
 
-		TimeReader main = Robolectric.buildActivity(TimeReader.class).setup().get();
+		// Back on the main screen, it shows the new place.
+		TimeReader main = mainScreen.restart().get();
 		assertEquals("Delhi", ((TextView) main.findViewById(R.id.City)).getText().toString());
 		PrayerTimeReader india = new PrayerTimeReader(main, "099.PTD");
 		assertEquals((int) india.Qibla_Direction_City(1) + "\u00B0 Clockwise",
