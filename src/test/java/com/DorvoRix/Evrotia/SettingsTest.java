@@ -1,6 +1,7 @@
 package com.DorvoRix.Evrotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -46,38 +50,56 @@ public class SettingsTest {
 		return list.getCount();
 	}
 
+	private int daylight(boolean on, String minutes) {
+		controller.get().findViewById(R.id.Daylight_Saving_part).performClick();
+		Dialog daylight = ShadowDialog.getLatestDialog();
+		((CheckBox) daylight.findViewById(R.id.Daylight_saving_On_Off)).setChecked(on);
+		((EditText) daylight.findViewById(R.id.Daylight_Saving_Time)).setText(minutes);
+		daylight.findViewById(R.id.btnOK_Daylight).performClick();
+		return controller.get().getSharedPreferences("daylight_Time", 0).getInt("daylight_Time", 99);
+	}
+
 	@Test
-	public void showsTheSavedPlaceSchoolAndDaylightAndEditsSchoolAndDaylight() {
+	public void showsTheSavedSchoolAndDaylightTheirDialogsSaveThemAndTheAdsShow() {
+		Prayers.putBoolean(controller.get(), "daylight_status", "daylight_status", true);
+		controller.get().getSharedPreferences("Juristic_Position", 0).edit()
+				.putString("Juristic_Position", "SHAFI").commit();
 		PrayerTimeShow settings = controller.setup().get();
 		String city = new PrayerTimeReader(settings, "000.PTD").getCitiesName(80).get(74).trim();
 		assertEquals("[Germany]", text(R.id.Selected_Country));
 		assertEquals("[" + city + "]", text(R.id.Selected_City));
-		assertEquals("[HANFI]", text(R.id.Selected_Juristic));
-		assertEquals("[ off ]", text(R.id.Selected_saving_time));
-		assertTrue(settings.findViewById(R.id.adView).isShown());
-
-		settings.findViewById(R.id.Juristic_part).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.Juristic_Shafi_layout).performClick();
 		assertEquals("[SHAFI]", text(R.id.Selected_Juristic));
-		assertEquals("SHAFI", settings.getSharedPreferences("Juristic_Position", 0).getString("Juristic_Position", ""));
-		settings.findViewById(R.id.Juristic_part).performClick();
-		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check1)).isChecked());
-
-		int[] typed = { 200, -200, 45 };
-		int[] kept = { 120, -120, 45 };
-		for (int i = 0; i < typed.length; i++) {
-			settings.findViewById(R.id.Daylight_Saving_part).performClick();
-			Dialog daylight = ShadowDialog.getLatestDialog();
-			((CheckBox) daylight.findViewById(R.id.Daylight_saving_On_Off)).setChecked(true);
-			((EditText) daylight.findViewById(R.id.Daylight_Saving_Time)).setText(String.valueOf(typed[i]));
-			daylight.findViewById(R.id.btnOK_Daylight).performClick();
-			assertEquals(kept[i], settings.getSharedPreferences("daylight_Time", 0).getInt("daylight_Time", 0));
-		}
 		assertEquals("[ on ]", text(R.id.Selected_saving_time));
-		settings.findViewById(R.id.Daylight_Saving_part).performClick();
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.Daylight_Saving_Time)).setText("");
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK_Daylight).performClick();
-		assertEquals(0, settings.getSharedPreferences("daylight_Time", 0).getInt("daylight_Time", 9));
+
+		// The banner is asked for at once; the interstitial shows after 3 s, and only once.
+		assertNotNull(settings.findViewById(R.id.adView).getBackground());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad.isShowing());
+		ad.dismiss();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+		settings.findViewById(R.id.Juristic_part).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.Juristic_Malki_layout).performClick();
+		assertEquals("[MALKI]", text(R.id.Selected_Juristic));
+		assertEquals("MALKI", settings.getSharedPreferences("Juristic_Position", 0).getString("Juristic_Position", ""));
+		settings.findViewById(R.id.Juristic_part).performClick();
+		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check2)).isChecked());
+
+		assertEquals(45, daylight(true, "45"));
+		assertEquals(0, daylight(false, "45"));
+		assertEquals("[ off ]", text(R.id.Selected_saving_time));
+		assertEquals(false, settings.getSharedPreferences("daylight_status", 0).getBoolean("daylight_status", true));
+	}
+
+	@Test
+	public void daylightOffsetStaysIn120MinutesEitherWayAndEmptyIsZero() {
+		controller.setup();
+		assertEquals(120, daylight(true, "200"));
+		assertEquals(-120, daylight(true, "-200"));
+		assertEquals(0, daylight(true, ""));
+		assertEquals("[ on ]", text(R.id.Selected_saving_time));
 	}
 
 	@Test

@@ -122,61 +122,92 @@ public class TimeReaderTest {
 		assertEquals(R.drawable.speaker_off1, background(R.id.Toggle3));
 	}
 
+	private int saved(String key) {
+		return controller.get().getSharedPreferences(key, 0).getInt(key, 99);
+	}
+
+	private boolean silenceOn(String prayer) {
+		String key = "Auto_Silence_Start_" + prayer;
+		return controller.get().getSharedPreferences(key, 0).getBoolean(key, false);
+	}
+
+	/** Opens an entry of the row dialog, taps its arrow the given times and saves. */
+	private void step(Dialog row, int entry, int arrow, int times) {
+		row.findViewById(entry).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < times; i++)
+			dialog.findViewById(arrow).performClick();
+		dialog.findViewById(R.id.btnOK).performClick();
+	}
+
+	/** Saves the auto-silence dialog with the given switch and minutes. */
+	private void silence(Dialog row, boolean on, String before, String after) {
+		row.findViewById(R.id.Auto_Silence).performClick();
+		Dialog silence = ShadowDialog.getLatestDialog();
+		((CheckBox) silence.findViewById(R.id.Auto_silence_On_Off)).setChecked(on);
+		((EditText) silence.findViewById(R.id.auto_silence_Before)).setText(before);
+		((EditText) silence.findViewById(R.id.auto_silence_After)).setText(after);
+		silence.findViewById(R.id.btnOK_Silence).performClick();
+	}
+
 	@Test
-	public void rowDialogSavesDelayAndAdjustRecomputingTheTimes() {
+	public void rowDialogSavesDelayAdjustAndAutoSilenceWhereTheAppReadsThemBack() {
 		TimeReader activity = controller.setup().get();
 		int fajar = new PrayerTimeReader(activity, "081.PTD").GetPrayerTimes(74).get(0);
 		activity.findViewById(R.id.FajarLayout).performClick();
 		Dialog row = ShadowDialog.getLatestDialog();
 		assertEquals("Fajar", ((TextView) row.findViewById(R.id.Namaz_Dialog_Time)).getText());
 
-		row.findViewById(R.id.AzaanDelay).performClick();
-		Dialog delay = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 35; i++)
-			delay.findViewById(R.id.Increament).performClick();
-		delay.findViewById(R.id.btnOK).performClick();
-		assertEquals(30, activity.getSharedPreferences("Fajar_Delay_Time", 0).getInt("Fajar_Delay_Time", 0));
-		assertEquals("[30]", ((TextView) row.findViewById(R.id.delay_text)).getText());
+		step(row, R.id.AzaanDelay, R.id.Increament, 2);
+		step(row, R.id.Adjust_Time, R.id.Decreament, 3);
+		assertEquals(clock(fajar - 3), text(R.id.FajarTime));
+		assertEquals(7, activity.getSharedPreferences("NAME", 0).getInt("Count", 0));
+		silence(row, true, "5", "10");
+		row.findViewById(R.id.btnOK_Dialoge_1).performClick();
 
-		row.findViewById(R.id.Adjust_Time).performClick();
-		Dialog adjust = ShadowDialog.getLatestDialog();
-		adjust.findViewById(R.id.Decreament).performClick();
-		adjust.findViewById(R.id.Decreament).performClick();
-		adjust.findViewById(R.id.btnOK).performClick();
-		assertEquals(-2, activity.getSharedPreferences("Fajar_Adjust_Time", 0).getInt("Fajar_Adjust_Time", 0));
-		assertEquals(clock(fajar - 2), text(R.id.FajarTime));
-
-		for (int i = 0; i < 40; i++) {
-			row.findViewById(R.id.Adjust_Time).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.Decreament).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
-		}
-		assertEquals(-30, activity.getSharedPreferences("Fajar_Adjust_Time", 0).getInt("Fajar_Adjust_Time", 0));
+		assertEquals(2, saved("Fajar_Delay_Time"));
+		assertEquals(-3, saved("Fajar_Adjust_Time"));
+		assertTrue(silenceOn("Fajar"));
+		assertEquals(5, saved("Fajar_Auto_Silence"));
+		assertEquals(10, saved("Fajar_Auto_Silence_After"));
+		activity.findViewById(R.id.FajarLayout).performClick();
+		row = ShadowDialog.getLatestDialog();
+		assertEquals("[2]", ((TextView) row.findViewById(R.id.delay_text)).getText());
+		assertEquals("[-3]", ((TextView) row.findViewById(R.id.adjust_text)).getText());
+		assertEquals("on", ((TextView) row.findViewById(R.id.silence_text)).getText());
 	}
 
 	@Test
-	public void autoSilenceDialogKeepsMinutesInRangeAndZeroTurnsItOff() {
-		TimeReader activity = controller.setup().get();
-		activity.findViewById(R.id.AsarLayout).performClick();
+	public void delayStaysIn0To30AndAdjustInMinus30To30() {
+		controller.setup().get().findViewById(R.id.ZoharLayout).performClick();
 		Dialog row = ShadowDialog.getLatestDialog();
-		row.findViewById(R.id.Auto_Silence).performClick();
-		Dialog silence = ShadowDialog.getLatestDialog();
-		assertEquals("5", ((EditText) silence.findViewById(R.id.auto_silence_Before)).getText().toString());
-		assertEquals("10", ((EditText) silence.findViewById(R.id.auto_silence_After)).getText().toString());
-		((CheckBox) silence.findViewById(R.id.Auto_silence_On_Off)).setChecked(true);
-		((EditText) silence.findViewById(R.id.auto_silence_Before)).setText("45");
-		silence.findViewById(R.id.btnOK_Silence).performClick();
-		assertTrue(activity.getSharedPreferences("Auto_Silence_Start_Asar", 0).getBoolean("Auto_Silence_Start_Asar", false));
-		assertEquals(30, activity.getSharedPreferences("Asar_Auto_Silence", 0).getInt("Asar_Auto_Silence", 0));
-		assertEquals("on", ((TextView) row.findViewById(R.id.silence_text)).getText());
+		step(row, R.id.AzaanDelay, R.id.Decreament, 1);
+		assertEquals(0, saved("Zohar_Delay_Time"));
+		step(row, R.id.AzaanDelay, R.id.Increament, 35);
+		assertEquals(30, saved("Zohar_Delay_Time"));
+		step(row, R.id.Adjust_Time, R.id.Increament, 35);
+		assertEquals(30, saved("Zohar_Adjust_Time"));
+		step(row, R.id.Adjust_Time, R.id.Decreament, 65);
+		assertEquals(-30, saved("Zohar_Adjust_Time"));
+	}
 
-		row.findViewById(R.id.Auto_Silence).performClick();
-		silence = ShadowDialog.getLatestDialog();
-		((EditText) silence.findViewById(R.id.auto_silence_After)).setText("");
-		silence.findViewById(R.id.btnOK_Silence).performClick();
-		assertEquals(false, activity.getSharedPreferences("Auto_Silence_Start_Asar", 0).getBoolean("Auto_Silence_Start_Asar", true));
-		assertEquals(1, activity.getSharedPreferences("Asar_Auto_Silence_After", 0).getInt("Asar_Auto_Silence_After", 0));
+	@Test
+	public void autoSilenceMinutesStayIn1To30AndAnEmptyOrZeroFieldTurnsItOff() {
+		controller.setup().get().findViewById(R.id.AsarLayout).performClick();
+		Dialog row = ShadowDialog.getLatestDialog();
+		silence(row, true, "45", "-4");
+		assertTrue(silenceOn("Asar"));
+		assertEquals(30, saved("Asar_Auto_Silence"));
+		assertEquals(1, saved("Asar_Auto_Silence_After"));
+
+		// Either field empty or 0 turns it off; that minute is still saved as 1.
+		silence(row, true, "0", "10");
+		assertEquals(false, silenceOn("Asar"));
+		assertEquals(1, saved("Asar_Auto_Silence"));
+		silence(row, true, "5", "");
+		assertEquals(false, silenceOn("Asar"));
 		assertEquals("off", ((TextView) row.findViewById(R.id.silence_text)).getText());
+		assertEquals(1, saved("Asar_Auto_Silence_After"));
 	}
 
 	@Test
@@ -187,6 +218,9 @@ public class TimeReaderTest {
 		activity.findViewById(R.id.btnMenu).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		activity.findViewById(R.id.TimeReader).performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+		activity.findViewById(R.id.btnMenu).performClick();
+		activity.findViewById(R.id.btnMenu).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 
 		int[] buttons = { R.id.button2, R.id.DrawerQibla, R.id.button3, R.id.DrawerSlideShow };

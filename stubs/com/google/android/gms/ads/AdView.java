@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner: a plain grey box; no ad is fetched.
+// Stand-in for the ad service's banner: a plain grey box once an ad is asked for; none is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,9 +9,9 @@ public class AdView extends View {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setBackgroundColor(0xFFBDBDBD);
 	}
 
 	public void loadAd(AdRequest adRequest) {
+		setBackgroundColor(0xFFBDBDBD);
 	}
 }
