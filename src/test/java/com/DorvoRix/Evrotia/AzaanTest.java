@@ -49,6 +49,9 @@ public class AzaanTest {
 
 	private final Application context = RuntimeEnvironment.getApplication();
 
+	/** As the alarm that PrayerAlarm sets for a prayer's minute delivers it. */
+	private final Intent atPrayer = new Intent().putExtra("At_Prayer_Minute", true);
+
 	@Before
 	public void playableMedia() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -78,13 +81,15 @@ public class AzaanTest {
 		int now = freshMinute();
 		storeTimes(context, now - 400, now - 300, now, now + 60, now + 120, now + 200, now + 300);
 
+		// The alarm TimeReader sets at once only arms the next Zohar: only Zohar is on, and this
+		// minute's has begun, so tomorrow's.
+		assertNull(firePrayerAlarm());
+		assertTomorrowsZoharIsNext(now);
+		// That alarm, fired at Zohar's minute, opens the azaan.
 		Intent started = firePrayerAlarm();
 		assertEquals(TimeReader.class.getName(), started.getComponent().getClassName());
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-		// Only Zohar is on, so the next alarm is tomorrow's Zohar.
-		ShadowAlarmManager.ScheduledAlarm next = alarmFor(context, PrayerAlarm.class);
-		assertEquals(now, minuteOf(next));
-		assertTrue(next.triggerAtTime > System.currentTimeMillis() + 23 * 3600000L);
+		assertTomorrowsZoharIsNext(now);
 
 		ActivityController<Azaan> azaan = azaanFrom(started);
 		assertEquals("Zohar", ((TextView) azaan.get().findViewById(R.id.Current_Namaz_Arabic)).getText());
@@ -99,23 +104,33 @@ public class AzaanTest {
 		azaan.get().findViewById(R.id.PlayPause).performClick();
 		assertTrue(player.isPlaying());
 
+		// Back within the minute: the alarm Azaan sets at once opens nothing and arms the next.
+		azaan.get().onBackPressed();
 		azaan.pause();
 		assertFalse(player.isPlaying());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertTrue(alarmFor(context, PrayerAlarm.class).triggerAtTime <= System.currentTimeMillis());
+		assertNull(firePrayerAlarm());
+		assertTomorrowsZoharIsNext(now);
+	}
+
+	private void assertTomorrowsZoharIsNext(int zohar) {
+		ShadowAlarmManager.ScheduledAlarm next = alarmFor(context, PrayerAlarm.class);
+		assertEquals(zohar, minuteOf(next));
+		assertTrue(next.triggerAtTime > System.currentTimeMillis() + 23 * 3600000L);
 	}
 
 	@Test
 	public void atAnotherMinuteOrWithTheSpeakerOffNothingOpens() throws Exception {
 		int now = freshMinute();
 		storeTimes(context, now, now, now, now, now, now, now);
-		new PrayerAlarm().onReceive(context, new Intent());
+		new PrayerAlarm().onReceive(context, atPrayer);
 		assertNull(shadowOf(context).getNextStartedActivity());
 		assertNull(alarmFor(context, PrayerAlarm.class));
 
 		storeTimes(context, now - 400, now - 300, now + 1, now + 60, now + 120, now + 200, now + 300);
 		putBoolean(context, "Save_Pref_Button_State", "btn3", true);
-		new PrayerAlarm().onReceive(context, new Intent());
+		new PrayerAlarm().onReceive(context, atPrayer);
 		assertNull(shadowOf(context).getNextStartedActivity());
 		assertEquals((now + 1) % 1440, minuteOf(alarmFor(context, PrayerAlarm.class)));
 	}
@@ -129,13 +144,13 @@ public class AzaanTest {
 		putInt(context, "Asar_Delay_Time", 90);
 		putInt(context, "Asar_Adjust_Time", 30);
 		putInt(context, "daylight_Time", -20);
-		new PrayerAlarm().onReceive(context, new Intent());
+		new PrayerAlarm().onReceive(context, atPrayer);
 		assertTrue(context.getSharedPreferences("Azaan_State", 0).getBoolean("Azaan_State", false));
 
 		// Shafi reads index 3 (now + 90), which is not this minute: tomorrow's Asar is next.
 		context.getSharedPreferences("Azaan_State", 0).edit().clear().commit();
 		context.getSharedPreferences("Juristic_Position", 0).edit().putString("Juristic_Position", "SHAFI").commit();
-		new PrayerAlarm().onReceive(context, new Intent());
+		new PrayerAlarm().onReceive(context, atPrayer);
 		assertFalse(context.getSharedPreferences("Azaan_State", 0).getBoolean("Azaan_State", false));
 		assertEquals((now + 90) % 1440, minuteOf(alarmFor(context, PrayerAlarm.class)));
 		assertTrue(alarmFor(context, PrayerAlarm.class).triggerAtTime > System.currentTimeMillis());
@@ -171,7 +186,7 @@ public class AzaanTest {
 		int now = freshMinute();
 		storeTimes(context, now - 400, now - 300, now - 200, now - 120, now - 100, now, now + 300);
 		putBoolean(context, "Save_Pref_Button_State", "btn5", true);
-		new PrayerAlarm().onReceive(context, new Intent());
+		new PrayerAlarm().onReceive(context, atPrayer);
 		Azaan azaan = azaanFrom(shadowOf(context).getNextStartedActivity()).get();
 		assertEquals("Maghrib", ((TextView) azaan.findViewById(R.id.Current_Namaz_Arabic)).getText());
 		MediaPlayer player = ReflectionHelpers.getField(azaan, "m_player2");

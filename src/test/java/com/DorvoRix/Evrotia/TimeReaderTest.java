@@ -4,12 +4,15 @@ import static com.DorvoRix.Evrotia.Prayers.alarmFor;
 import static com.DorvoRix.Evrotia.Prayers.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -210,7 +214,20 @@ public class TimeReaderTest {
 		assertEquals(1, saved("Asar_Auto_Silence_After"));
 	}
 
+	/** A finger's tap on the screen at the centre of the view. */
+	private void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View screen = controller.get().getWindow().getDecorView();
+		long time = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h760dp")
 	public void menuOpensAndClosesAndItsEntriesOpenTheirScreens() {
 		TimeReader activity = controller.setup().get();
 		View menu = activity.findViewById(R.id.RightMenuView);
@@ -219,8 +236,17 @@ public class TimeReaderTest {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		activity.findViewById(R.id.TimeReader).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
-		activity.findViewById(R.id.btnMenu).performClick();
-		activity.findViewById(R.id.btnMenu).performClick();
+
+		// The open menu takes the taps on it below its entries, over Isha's row and speaker; the
+		// Menu button stays clear of it and closes it.
+		tap(activity.findViewById(R.id.btnMenu));
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		tap(activity.findViewById(R.id.Toggle6));
+		tap(activity.findViewById(R.id.IshaLayout));
+		assertEquals(R.drawable.speaker_off1, background(R.id.Toggle6));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		tap(activity.findViewById(R.id.btnMenu));
 		assertEquals(View.GONE, menu.getVisibility());
 
 		int[] buttons = { R.id.button2, R.id.DrawerQibla, R.id.button3, R.id.DrawerSlideShow };

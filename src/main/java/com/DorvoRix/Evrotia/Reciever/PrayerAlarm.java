@@ -13,7 +13,8 @@ import com.DorvoRix.Evrotia.TimeReader;
 import java.util.Calendar;
 
 /**
- * Opens the azaan at the minute of a prayer whose speaker is on, then sets itself at the next one.
+ * Opens the azaan at the minute of a prayer whose speaker is on, when fired by the alarm it set
+ * itself for that minute, then sets itself at the next one.
  */
 public class PrayerAlarm extends BroadcastReceiver {
 
@@ -35,6 +36,9 @@ public class PrayerAlarm extends BroadcastReceiver {
 			minutes[i] += Load_Int(context, PRAYERS[i] + "_Delay_Time", 0);
 			now |= speakers[i] && minutes[i] == Current_Minute();
 		}
+		// Only the alarm set below opens the azaan; one that Azaan or TimeReader sets at the
+		// current time just sets the next, so leaving the azaan does not bring it back.
+		now &= intent.getBooleanExtra("At_Prayer_Minute", false);
 		if (now) {
 			AwakeScreen.acquire(context);
 			context.getSharedPreferences("Azaan_State", Context.MODE_PRIVATE)
@@ -115,7 +119,8 @@ public class PrayerAlarm extends BroadcastReceiver {
 		at.set(Calendar.MILLISECOND, 0);
 		at.add(Calendar.MINUTE, next);
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-				new Intent(context, receiver), PendingIntent.FLAG_CANCEL_CURRENT);
+				new Intent(context, receiver).putExtra("At_Prayer_Minute", true),
+				PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), sender);
