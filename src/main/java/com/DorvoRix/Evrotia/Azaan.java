@@ -93,8 +93,8 @@ public class Azaan extends Activity implements OnClickListener {
 		// time_array is replaced by whatever length was stored under "Count", so with fewer than
 		// seven stored values the indexing below throws.
 		time_array = getFromPrefs();
-		// Audio starts before the clock and the notification are computed, and it uses Fajar
-		// without the delay or daylight offsets.
+		// Audio starts before the clock and the notification are computed, with the same Fajar
+		// minute as they use.
 		AzaanAudio();
 
 		SetCurrent_Namaz();
@@ -200,9 +200,11 @@ public class Azaan extends Activity implements OnClickListener {
 		int currentMins = calendar.get(Calendar.MINUTE);
 		int Current_Time = currentHour * 60 + currentMins;
 
-		// Only the adjustment is added here, so the full adhan window below can differ from the
-		// Fajar window used for the on-screen name and notification.
-		Fajar = time_array[0] + LoadFajar_Adjust_Time("Fajar_Adjust_Time");
+		// Fajar with its adjust, delay and daylight minutes, as the on-screen name and the
+		// notification have it.
+		Fajar = time_array[0] + LoadFajar_Adjust_Time("Fajar_Adjust_Time")
+				+ LoadFajar_Delay_Time("Fajar_Delay_Time")
+				+ Load_Daylight_Time("daylight_Time");
 
 		switch (value) {
 		case 1:
@@ -252,6 +254,11 @@ public class Azaan extends Activity implements OnClickListener {
 					// The stored string is parsed as a URI, so it has to be in URI form rather
 					// than a bare path.
 					m_player1 = MediaPlayer.create(this, Uri.parse(File1));
+					// A file that can no longer be played gives no player; the remaining clip
+					// plays instead.
+					if (m_player1 == null) {
+						m_player1 = MediaPlayer.create(this, R.raw.adhan_remaining);
+					}
 				}
 				m_player1.start();
 				m_player1.setOnCompletionListener(new OnCompletionListener() {
@@ -293,21 +300,24 @@ public class Azaan extends Activity implements OnClickListener {
 					// is the only one that uses that earlier instance.
 					m_player2 = MediaPlayer.create(this, R.raw.adhan);
 				} else {
+					// A recording that cannot be read or prepared gives way to the remaining clip.
 					try {
 						m_player2.setDataSource(audiofile.getAbsolutePath());
 						m_player2.prepare();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
+						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (SecurityException e) {
 						e.printStackTrace();
+						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (IOException e) {
 						e.printStackTrace();
+						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
 					}
 				}
-				// If any exception was caught above, the player was never prepared when start is
-				// called.
 				m_player2.start();
 				m_player2.setOnCompletionListener(new OnCompletionListener() {
 
@@ -433,6 +443,15 @@ public class Azaan extends Activity implements OnClickListener {
 			break;
 		}
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// onPause has stopped the sound and finished the screen; the players are released here.
+		m_Player.release();
+		m_player1.release();
+		m_player2.release();
+		super.onDestroy();
 	}
 
 	public void onClick(View arg0) {

@@ -175,7 +175,7 @@ public class PrayerTimeShow extends Activity {
         });
         requestNewInterstitialAd(mInterstitialAd);
         // The first interstitial check runs 3 seconds after creation. displayData then polls every
-        // 100 ms until the ad has loaded.
+        // 100 ms until the ad has loaded or the screen is closed.
         handler(3000);
 
     }
@@ -194,8 +194,12 @@ public class PrayerTimeShow extends Activity {
         }, tim);
     }
 
-    // Shows the interstitial once it has loaded, otherwise checks again shortly.
+    // Shows the interstitial once it has loaded, otherwise checks again shortly. A closed screen
+    // shows none and stops checking.
     private void displayData() {
+        if (isFinishing()) {
+            return;
+        }
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
@@ -339,7 +343,15 @@ public class PrayerTimeShow extends Activity {
                         if(daylight_time.equals("")){
                             daylight_time= "0";
                         }
-                        int time = Integer.valueOf(daylight_time);
+                        int time;
+                        try {
+                            time = Integer.valueOf(daylight_time);
+                        } catch (NumberFormatException e) {
+                            // A sign alone counts as empty; a number too long for an int is
+                            // clamped below.
+                            time = daylight_time.length() == 1 ? 0
+                                    : daylight_time.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+                        }
                     // Max range
                     if(time>MAX_VALUE){
                         time=MAX_VALUE;
@@ -355,8 +367,7 @@ public class PrayerTimeShow extends Activity {
                                 .show();
                     }
 					Save_Daylight_Time("daylight_Time", time);
-                    // Only a change made with daylight saving on sets the alarm flag. Turning it
-                    // off saves the status and offset but leaves the flag as it was.
+                    // Any change of the offset, on or off, sets the alarm flag.
                     SavePrefnew_Alarm_State("new_Alarm_State",true);
 				}
                 else{
@@ -366,6 +377,7 @@ public class PrayerTimeShow extends Activity {
                     // the dialog shows 0.
                     int time =0;
 					Save_Daylight_Time("daylight_Time", time);
+                    SavePrefnew_Alarm_State("new_Alarm_State",true);
 				}
 				dialog.dismiss();
 			}
@@ -630,8 +642,8 @@ public class PrayerTimeShow extends Activity {
                 int value = LoadPrefAzaanDialoge("Azaan_Dialog");
                 switch(value) {
                     case 1: {
-                        // The default player is set to null after playback is stopped from the
-                        // progress dialog, so it is created again here.
+                        // The default player is released and set to null when the progress
+                        // dialog closes, so it is created again here.
                         if (m_Player == null) {
                             m_Player = new MediaPlayer();
                             m_Player = MediaPlayer.create(PrayerTimeShow.this, R.raw.adhan);
@@ -658,13 +670,13 @@ public class PrayerTimeShow extends Activity {
                             public void onDismiss(DialogInterface arg0) {
                                 myPd_ring.dismiss();
                                 myPd_ring.cancel();
-                                // The player is stopped and released only if it is still playing.
-                                // A finished player is kept.
+                                // The player is stopped if it is still playing, and released either
+                                // way, so the next press plays a new one.
                                 if (m_Player.isPlaying()) {
                                     m_Player.stop();
-                                    m_Player.release();
-                                    m_Player = null;
                                 }
+                                m_Player.release();
+                                m_Player = null;
                             }
                         });
                         myPd_ring.show();
@@ -676,6 +688,10 @@ public class PrayerTimeShow extends Activity {
                         // onActivityResult during this activity's life.
                         if (mImageCaptureUri != null) {
                             m_player1 = MediaPlayer.create(PrayerTimeShow.this, mImageCaptureUri);
+                            // A file that the player cannot open gives no player, and nothing plays.
+                            if (m_player1 == null) {
+                                break;
+                            }
                             m_player1.start();
                             m_player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -697,9 +713,9 @@ public class PrayerTimeShow extends Activity {
                                     myPd_ring.cancel();
                                     if (m_player1.isPlaying()) {
                                         m_player1.stop();
-                                        m_player1.release();
-                                        m_player1 = null;
                                     }
+                                    m_player1.release();
+                                    m_player1 = null;
                                 }
                             });
                             myPd_ring.show();
@@ -718,17 +734,28 @@ public class PrayerTimeShow extends Activity {
                             Toast.makeText(getApplicationContext(), "File Location is Null", Toast.LENGTH_LONG).show();
                         }else{
                             audiofile = new File(File_Location);
+                            // The player is released when closed while playing, and one that has
+                            // played before is reset, so each press prepares the file afresh.
+                            if (m_player2 == null) {
+                                m_player2 = new MediaPlayer();
+                            }
+                            m_player2.reset();
+                                // A file that cannot be read or prepared plays nothing.
                                 try {
                                     m_player2.setDataSource(audiofile.getAbsolutePath());
                                     m_player2.prepare();
                                 } catch (IllegalArgumentException e) {
                                     e.printStackTrace();
+                                    return;
                                 } catch (SecurityException e) {
                                     e.printStackTrace();
+                                    return;
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
+                                    return;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                             m_player2.start();
                             m_player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -890,6 +917,21 @@ public class PrayerTimeShow extends Activity {
         Editer.clear();
         Editer.putInt(Key, value);
         Editer.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The preview players are released with the screen.
+        if (m_Player != null) {
+            m_Player.release();
+        }
+        if (m_player1 != null) {
+            m_player1.release();
+        }
+        if (m_player2 != null) {
+            m_player2.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -144,6 +144,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	TextView imageView1, imageView2, imageView3, imageView4;
 	InterstitialAd mInterstitialAd;
 	InterstitialAd mInterAd;
+	private KeyguardManager.KeyguardLock keyguardLock;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -297,6 +298,14 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 
 		// This array is immediately replaced by the converted result. Its size only mirrors
@@ -337,13 +346,14 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		if (LoadPrefAzaanState("Azaan_State")) {
 			SavePrefAzaanState("Azaan_State", false);
 			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock keyguardLock = keyguardManager
-					.newKeyguardLock("keyguard");
-			// This lifts the keyguard so the azaan screen can show on a locked device.
+			keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+			// This lifts the keyguard so the azaan screen can show on a locked device; onDestroy
+			// puts it back, and the Azaan screen stays shown over it by its own window flags.
 			keyguardLock.disableKeyguard();
 			list = getFromPrefs();
-			AzaanHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-			AzaanMinute = Calendar.getInstance().get(Calendar.MINUTE);
+			Calendar now = Calendar.getInstance();
+			AzaanHour = now.get(Calendar.HOUR_OF_DAY);
+			AzaanMinute = now.get(Calendar.MINUTE);
 			// Current time in minutes since midnight, for example 05:12 -> 5*60+12 = 312. It is
 			// compared for exact equality, so a launch that slips into the next minute falls
 			// through to finish() without the azaan.
@@ -1294,9 +1304,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					Auto_silence_On_Off.setChecked(false);
 
 				}
-				// Integer.valueOf throws NumberFormatException on text that is not a plain
-				// integer.
-				before_Auto_value = Integer.valueOf(Before_time);
+				// Digits too many for an int are more than the maximum, clamped below.
+				try {
+					before_Auto_value = Integer.valueOf(Before_time);
+				} catch (NumberFormatException e) {
+					before_Auto_value = Integer.MAX_VALUE;
+				}
 
 				// The saved minutes always end up in MIN_VALUE..MAX_VALUE, which is 1..30.
 				if (before_Auto_value > MAX_VALUE) {
@@ -1360,7 +1373,11 @@ public class TimeReader extends Activity implements View.OnClickListener {
 
 				}
 
-				after_Auto_value = Integer.valueOf(After_time);
+				try {
+					after_Auto_value = Integer.valueOf(After_time);
+				} catch (NumberFormatException e) {
+					after_Auto_value = Integer.MAX_VALUE;
+				}
 				if (after_Auto_value > MAX_VALUE) {
 
 					after_Auto_value = MAX_VALUE;

@@ -62,8 +62,9 @@ public class PrayerTimeWidget extends AppWidgetProvider {
 			LoadSEtting();
 
 			// Clock
-			hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-			mins = Calendar.getInstance().get(Calendar.MINUTE);
+			Calendar now = Calendar.getInstance();
+			hour = now.get(Calendar.HOUR_OF_DAY);
+			mins = now.get(Calendar.MINUTE);
 			value = hour * 60 + mins;
 			// Needs value and all six prayer times to be set first; each remaining count is prayer
 			// minus now and is negative once that prayer has passed.

@@ -14,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class AzaanTest {
@@ -64,12 +67,21 @@ public class AzaanTest {
 		return shadowOf(context).getNextStartedActivity();
 	}
 
+	private boolean keyguardEnabled() {
+		KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		return shadowOf(keyguard.newKeyguardLock("test")).isEnabled();
+	}
+
 	/** TimeReader started by the alarm, as Azaan_State makes it, opening the Azaan screen. */
 	private ActivityController<Azaan> azaanFrom(Intent alarmStart) {
-		TimeReader main = Robolectric.buildActivity(TimeReader.class, alarmStart).setup().get();
-		assertTrue(main.isFinishing());
-		Intent azaan = shadowOf(main).getNextStartedActivity();
+		ActivityController<TimeReader> main = Robolectric.buildActivity(TimeReader.class, alarmStart).setup();
+		assertTrue(main.get().isFinishing());
+		Intent azaan = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(Azaan.class.getName(), azaan.getComponent().getClassName());
+		// The keyguard it lifts comes back when it is gone; the Azaan screen shows over it.
+		assertFalse(keyguardEnabled());
+		main.destroy();
+		assertTrue(keyguardEnabled());
 		return Robolectric.buildActivity(Azaan.class, azaan).setup();
 	}
 
@@ -198,5 +210,41 @@ public class AzaanTest {
 		Azaan fallback = Robolectric.buildActivity(Azaan.class).setup().get();
 		assertTrue(((MediaPlayer) ReflectionHelpers.getField(fallback, "m_Player")).isPlaying());
 		assertEquals(1, context.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
+	}
+
+	@Test
+	public void fullAdhanPlaysFromFajarsMinuteWithItsDelayAndDaylight() throws Exception {
+		int now = freshMinute();
+		storeTimes(context, now - 5, now + 100, now + 200, now + 300, now + 310, now + 400, now + 500);
+		putInt(context, "Fajar_Delay_Time", 3);
+		putInt(context, "daylight_Time", 2);
+		Azaan azaan = Robolectric.buildActivity(Azaan.class).setup().get();
+		assertEquals("Fajar", ((TextView) azaan.findViewById(R.id.Current_Namaz_Arabic)).getText());
+		MediaPlayer player = ReflectionHelpers.getField(azaan, "m_Player");
+		assertEquals(R.raw.adhan, shadowOf(player).getSourceResId());
+	}
+
+	@Test
+	public void aChosenSoundThatCannotBePlayedFallsBackToTheRemainingClip() throws Exception {
+		int now = freshMinute();
+		storeTimes(context, now - 400, now - 300, now - 200, now - 120, now - 100, now, now + 300);
+		Uri gone = Uri.parse("content://media/external/audio/media/8");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(context, gone), new IOException());
+		context.getSharedPreferences("Save_File_Location", 0).edit()
+				.putString("Save_File_Location", gone.toString()).commit();
+		putInt(context, "Azaan_Dialog", 2);
+		MediaPlayer player = ReflectionHelpers.getField(
+				Robolectric.buildActivity(Azaan.class).setup().get(), "m_player1");
+		assertEquals(R.raw.adhan_remaining, shadowOf(player).getSourceResId());
+		assertTrue(player.isPlaying());
+
+		File unreadable = new File(Environment.getExternalStorageDirectory(), "MyQalam/Adhan.amr");
+		unreadable.getParentFile().mkdirs();
+		new FileOutputStream(unreadable).close();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.getAbsolutePath()), new IOException());
+		putInt(context, "Azaan_Dialog", 3);
+		player = ReflectionHelpers.getField(Robolectric.buildActivity(Azaan.class).setup().get(), "m_player2");
+		assertEquals(R.raw.adhan_remaining, shadowOf(player).getSourceResId());
+		assertTrue(player.isPlaying());
 	}
 }

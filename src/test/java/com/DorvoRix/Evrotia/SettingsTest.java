@@ -1,6 +1,7 @@
 package com.DorvoRix.Evrotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -28,6 +31,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +45,17 @@ public class SettingsTest {
 	@Before
 	public void playableMedia() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+	}
+
+	/** Closes a dialog and lets its dismiss listener run. */
+	private static void close(Dialog dialog) {
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A player used in a state that does not allow it fails, as on a device. */
+	private static void asOnADevice(MediaPlayer player) {
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 	}
 
 	private String text(int id) {
@@ -88,7 +106,10 @@ public class SettingsTest {
 		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check2)).isChecked());
 
 		assertEquals(45, daylight(true, "45"));
+		// Turning it off moves the alarms back, as TimeReader does when this mark is set.
+		settings.getSharedPreferences("new_Alarm_State", 0).edit().clear().commit();
 		assertEquals(0, daylight(false, "45"));
+		assertTrue(settings.getSharedPreferences("new_Alarm_State", 0).getBoolean("new_Alarm_State", false));
 		assertEquals("[ off ]", text(R.id.Selected_saving_time));
 		assertEquals(false, settings.getSharedPreferences("daylight_status", 0).getBoolean("daylight_status", true));
 	}
@@ -99,7 +120,19 @@ public class SettingsTest {
 		assertEquals(120, daylight(true, "200"));
 		assertEquals(-120, daylight(true, "-200"));
 		assertEquals(0, daylight(true, ""));
+		assertEquals(0, daylight(true, "-"));
+		assertEquals(120, daylight(true, "99999999999"));
+		assertEquals(-120, daylight(true, "-99999999999"));
 		assertEquals("[ on ]", text(R.id.Selected_saving_time));
+	}
+
+	@Test
+	public void closedBeforeTheInterstitialShowsNoAdIsShownAndTheChecksStop() {
+		PrayerTimeShow settings = controller.setup().get();
+		settings.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
@@ -163,6 +196,14 @@ public class SettingsTest {
 		sounds.findViewById(R.id.Play_btn).performClick();
 		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_Player");
 		assertTrue(preview.isPlaying());
+		asOnADevice(preview);
+		// Played to its end and closed, it plays again.
+		Dialog playing = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		close(playing);
+		sounds.findViewById(R.id.Play_btn).performClick();
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_Player")).isPlaying());
+		close(ShadowDialog.getLatestDialog());
 
 		Uri song = Uri.parse("content://media/external/audio/media/7");
 		sounds.findViewById(R.id.Browse_folder_layout).performClick();
@@ -175,11 +216,55 @@ public class SettingsTest {
 		MediaPlayer picked = ReflectionHelpers.getField(settings, "m_player1");
 		assertEquals(DataSource.toDataSource(settings, song), shadowOf(picked).getDataSource());
 		assertTrue(picked.isPlaying());
+		close(ShadowDialog.getLatestDialog());
+
+		// A picked file that the player cannot open plays nothing.
+		Uri broken = Uri.parse("content://media/external/audio/media/8");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(settings, broken), new IOException());
+		shadowOf(settings).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(broken));
+		int shown = ShadowDialog.getShownDialogs().size();
+		sounds.findViewById(R.id.Play_btn).performClick();
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
 		sounds.findViewById(R.id.Browse_folder_layout).performClick();
 		chooser = shadowOf(settings).getNextStartedActivityForResult().intent;
 		shadowOf(settings).receiveResult(chooser, Activity.RESULT_CANCELED, null);
 		assertEquals(1, settings.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
 		assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_check4)).isChecked());
+	}
+
+	@Test
+	public void recordingPreviewPlaysAgainAfterClosingOrEndingAndNotWithoutTheFile() throws Exception {
+		File recording = new File(Environment.getExternalStorageDirectory(), "MyQalam/Adhan.amr");
+		recording.getParentFile().mkdirs();
+		new FileOutputStream(recording).close();
+		Prayers.putInt(controller.get(), "Azaan_Dialog", 3);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> asOnADevice(player));
+		PrayerTimeShow settings = controller.setup().get();
+		settings.findViewById(R.id.Adhan_Audio_part).performClick();
+		View play = ShadowDialog.getLatestDialog().findViewById(R.id.Play_btn);
+
+		// Closed while it plays, then pressed again.
+		play.performClick();
+		close(ShadowDialog.getLatestDialog());
+		play.performClick();
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
+		// Played to its end and closed, then pressed again.
+		Dialog playing = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		close(playing);
+		play.performClick();
+		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_player2");
+		assertTrue(preview.isPlaying());
+		close(ShadowDialog.getLatestDialog());
+
+		// Without the file nothing plays and "Playing Sound" does not show.
+		recording.delete();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(recording.getAbsolutePath()),
+				new FileNotFoundException());
+		int shown = ShadowDialog.getShownDialogs().size();
+		play.performClick();
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+		assertFalse(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
 	}
 }
