@@ -127,7 +127,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void closedBeforeTheInterstitialShowsNoAdIsShownAndTheChecksStop() {
+	public void closedBeforeTheInterstitialShowsNoAdAndStopsChecking() {
 		PrayerTimeShow settings = controller.setup().get();
 		settings.finish();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -254,8 +254,7 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		close(playing);
 		play.performClick();
-		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_player2");
-		assertTrue(preview.isPlaying());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
 		close(ShadowDialog.getLatestDialog());
 
 		// Without the file nothing plays and "Playing Sound" does not show.
