@@ -494,9 +494,9 @@ public class Azaan extends Activity implements OnClickListener {
 	private void setAlarm() {
 
 		Intent intent = new Intent(this, PrayerAlarm.class);
-		// The value 0x10000000 matches PendingIntent.FLAG_CANCEL_CURRENT, so any earlier pending
-		// intent is replaced.
-		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0x10000000);
+		// FLAG_CANCEL_CURRENT replaces any earlier pending intent.
+		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent,
+				PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// A trigger of the current time makes the alarm fire immediately, waking the device if
 		// needed.

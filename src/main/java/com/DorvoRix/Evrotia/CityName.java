@@ -19,7 +19,7 @@ public class CityName extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.place_list);
-		int country = getSharedPreferences("Country_Position", 0).getInt(
+		int country = getSharedPreferences("Country_Position", MODE_PRIVATE).getInt(
 				"Country_Position", 80);
 		ArrayList<String> names = new ArrayList<String>();
 		for (String city : new PrayerTimeReader(this, "000.PTD").getCitiesName(country)) {

@@ -26,9 +26,9 @@ public class CompassActivity extends Activity implements SensorEventListener {
 		setContentView(R.layout.compass);
 		compass = (ImageView) findViewById(R.id.compass);
 		needle = (ImageView) findViewById(R.id.qibla_needle);
-		qibla = getSharedPreferences("Qibla_Direction", 0).getInt(
+		qibla = getSharedPreferences("Qibla_Direction", MODE_PRIVATE).getInt(
 				"Qibla_Direction", 0);
-		String city = getSharedPreferences("City_Name", 0).getString(
+		String city = getSharedPreferences("City_Name", MODE_PRIVATE).getString(
 				"City_Name", "");
 		char degreeSign = 0x00B0;
 		((TextView) findViewById(R.id.qibla_text)).setText(city + ": " + qibla

@@ -96,7 +96,7 @@ public class PrayerTimeShow extends Activity {
             public void onClick(View arg0) {
                 Intent intent = new Intent(PrayerTimeShow.this,
 						CountryName.class);
-				intent.putExtra("Country_List", (int)1);
+				intent.putExtra("Country_List", 1);
 				startActivity(intent);
 				// Changing country, city, juristic school or daylight offset marks the alarm state
 				// as new. Choosing an adhan sound does not.
@@ -797,7 +797,7 @@ public class PrayerTimeShow extends Activity {
         // default sound (choice 1). The dialog is rebuilt so its radio buttons show that choice.
         if(resultCode != RESULT_OK)
         {
-            mImageCaptureUri =Uri.parse("android.resource://com.eAlimTech.PTIMES/2131099648");
+            mImageCaptureUri =Uri.parse("android.resource://com.eAlimTech.PTIMES/" + R.raw.adhan);
             SavePrefFileLocation("Save_File_Location",mImageCaptureUri.toString());
             SavePrefForAzaanDialoge("Azaan_Dialog",1);
             dialog1.dismiss();
@@ -811,29 +811,28 @@ public class PrayerTimeShow extends Activity {
     }
 
     /**
-     * Every preference file shares its name with its key. The int 0 passed as mode is
-     * MODE_PRIVATE.
+     * Every preference file shares its name with its key.
      */
     private int LoadPrefCountryPosition(String Key) {
-	    SharedPreferences SPF = this.getSharedPreferences("Country_Position", 0);
+	    SharedPreferences SPF = this.getSharedPreferences("Country_Position", MODE_PRIVATE);
 	    int status = SPF.getInt(Key, 80);
 	    return (status);
 	}
     
     private int LoadPrefCityPosition(String Key) {
-	    SharedPreferences SPF = this.getSharedPreferences("City_Position", 0);
+	    SharedPreferences SPF = this.getSharedPreferences("City_Position", MODE_PRIVATE);
 	    int status = SPF.getInt(Key, 74);
 	    return (status);
 	}
     
     private String LoadPrefJuristic(String Key) {
-	    SharedPreferences SPF = this.getSharedPreferences("Juristic_Position", 0);
+	    SharedPreferences SPF = this.getSharedPreferences("Juristic_Position", MODE_PRIVATE);
 	    String status = SPF.getString(Key, "HANFI");
 	    return (status);
 	}
     
     private void SavePrefJuristic(String Key, String value) {
-	    SharedPreferences SPF = this.getSharedPreferences("Juristic_Position", 0);
+	    SharedPreferences SPF = this.getSharedPreferences("Juristic_Position", MODE_PRIVATE);
 	    SharedPreferences.Editor Editer = SPF.edit();
         // Each preferences file holds only this one key, so clearing it first leaves exactly the
         // new value.
@@ -843,7 +842,7 @@ public class PrayerTimeShow extends Activity {
 	}
     
 	private void SavePrefFileLocation(String Key, String value) {
-	    SharedPreferences SPF = this.getSharedPreferences("Save_File_Location", 0);
+	    SharedPreferences SPF = this.getSharedPreferences("Save_File_Location", MODE_PRIVATE);
 	    SharedPreferences.Editor Editer = SPF.edit();
         Editer.clear();
 	    Editer.putString(Key, value);
@@ -851,7 +850,7 @@ public class PrayerTimeShow extends Activity {
 	}
 
 	private void SavePrefForJuristicRadio(String Key, int value) {
-		SharedPreferences SPF = this.getSharedPreferences("Juristic_dialog", 0);
+		SharedPreferences SPF = this.getSharedPreferences("Juristic_dialog", MODE_PRIVATE);
 		SharedPreferences.Editor Editer = SPF.edit();
         Editer.clear();
 		Editer.putInt(Key, value);
@@ -859,14 +858,14 @@ public class PrayerTimeShow extends Activity {
 	}
 
 	private int LoadPrefJuristicRadio(String Key) {
-		SharedPreferences SPF = this.getSharedPreferences("Juristic_dialog", 0);
+		SharedPreferences SPF = this.getSharedPreferences("Juristic_dialog", MODE_PRIVATE);
 		// The juristic radio index defaults to 1 (the first school) when nothing is saved.
 		int status = SPF.getInt(Key, 1);
 		return (status);
 	}
 
     private void SavePrefForAzaanDialoge(String Key, int value) {
-        SharedPreferences SPF = this.getSharedPreferences("Azaan_Dialog", 0);
+        SharedPreferences SPF = this.getSharedPreferences("Azaan_Dialog", MODE_PRIVATE);
         SharedPreferences.Editor Editer = SPF.edit();
         Editer.clear();
         Editer.putInt(Key, value);
@@ -874,14 +873,14 @@ public class PrayerTimeShow extends Activity {
     }
 
     private int LoadPrefAzaanDialoge(String Key) {
-        SharedPreferences SPF = this.getSharedPreferences("Azaan_Dialog", 0);
+        SharedPreferences SPF = this.getSharedPreferences("Azaan_Dialog", MODE_PRIVATE);
         int status = SPF.getInt(Key, 1);
         return (status);
     }
 	
 	private void SavePrefnew_Alarm_State(String Key, boolean value)
  	{
- 	    SharedPreferences SPF = this.getSharedPreferences("new_Alarm_State", 0);
+ 	    SharedPreferences SPF = this.getSharedPreferences("new_Alarm_State", MODE_PRIVATE);
  	    SharedPreferences.Editor Editer = SPF.edit();
          Editer.clear();
  	    Editer.putBoolean(Key, value);
@@ -890,14 +889,14 @@ public class PrayerTimeShow extends Activity {
  	}
 
     private boolean Load_Daylight_Status_On_or_Off(String Key){
-        SharedPreferences SPF = this.getSharedPreferences("daylight_status", 0);
+        SharedPreferences SPF = this.getSharedPreferences("daylight_status", MODE_PRIVATE);
         // Daylight saving is off when nothing is saved.
         boolean status = SPF.getBoolean(Key, false);
         return status;
     }
 
     private void Save_Daylight_Status_On_or_Off(String Key,boolean value){
-        SharedPreferences SPF = this.getSharedPreferences("daylight_status", 0);
+        SharedPreferences SPF = this.getSharedPreferences("daylight_status", MODE_PRIVATE);
         SharedPreferences.Editor Editer = SPF.edit();
         Editer.clear();
         Editer.putBoolean(Key, value);
@@ -905,14 +904,14 @@ public class PrayerTimeShow extends Activity {
     }
 
     private int Load_Daylight_Time(String Key){
-        SharedPreferences SPF = this.getSharedPreferences("daylight_Time", 0);
+        SharedPreferences SPF = this.getSharedPreferences("daylight_Time", MODE_PRIVATE);
         // The daylight offset defaults to 0 when nothing is saved.
         int status = SPF.getInt(Key, 0);
         return status;
     }
 
     private void Save_Daylight_Time(String Key,int value){
-        SharedPreferences SPF = this.getSharedPreferences("daylight_Time", 0);
+        SharedPreferences SPF = this.getSharedPreferences("daylight_Time", MODE_PRIVATE);
         SharedPreferences.Editor Editer = SPF.edit();
         Editer.clear();
         Editer.putInt(Key, value);

@@ -2171,7 +2171,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private String LoadPrefCountryCode(String key) {
-		String status = getSharedPreferences("Country_Code", 0).getString(key,
+		String status = getSharedPreferences("Country_Code", MODE_PRIVATE).getString(key,
 				"081");
 		return status;
 	}
@@ -2230,12 +2230,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int LoadPrefCityPosition(String key) {
-		int status = getSharedPreferences("City_Position", 0).getInt(key, 74);
+		int status = getSharedPreferences("City_Position", MODE_PRIVATE).getInt(key, 74);
 		return status;
 	}
 
 	private int LoadPrefCountryPosition(String key) {
-		int status = getSharedPreferences("Country_Position", 0).getInt(key,
+		int status = getSharedPreferences("Country_Position", MODE_PRIVATE).getInt(key,
 				80);
 		return status;
 	}
@@ -2251,7 +2251,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private String LoadPrefJuristic(String key) {
-		String status = getSharedPreferences("Juristic_Position", 0).getString(
+		String status = getSharedPreferences("Juristic_Position", MODE_PRIVATE).getString(
 				key, "HANFI");
 		return status;
 
@@ -2356,7 +2356,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Load_Time_Layout_Position(String key) {
-		int status = getSharedPreferences("Delay_Time_State", 0).getInt(key,
+		int status = getSharedPreferences("Delay_Time_State", MODE_PRIVATE).getInt(key,
 				1);
 		return status;
 	}
@@ -2713,7 +2713,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	 * The auto-silence before minutes default to 5.
 	 */
 	private int Fajar_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Fajar_Auto_Silence", 0).getInt(key,
+		int status = getSharedPreferences("Fajar_Auto_Silence", MODE_PRIVATE).getInt(key,
 				5);
 		return status;
 	}
@@ -2730,7 +2730,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Sharook_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Sharook_Auto_Silence", 0).getInt(
+		int status = getSharedPreferences("Sharook_Auto_Silence", MODE_PRIVATE).getInt(
 				key, 5);
 		return status;
 	}
@@ -2747,7 +2747,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Asar_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Asar_Auto_Silence", 0).getInt(key, 5);
+		int status = getSharedPreferences("Asar_Auto_Silence", MODE_PRIVATE).getInt(key, 5);
 		return status;
 	}
 
@@ -2763,7 +2763,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Zohar_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Zohar_Auto_Silence", 0).getInt(key,
+		int status = getSharedPreferences("Zohar_Auto_Silence", MODE_PRIVATE).getInt(key,
 				5);
 		return status;
 	}
@@ -2780,7 +2780,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Maghrib_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Maghrib_Auto_Silence", 0).getInt(key,
+		int status = getSharedPreferences("Maghrib_Auto_Silence", MODE_PRIVATE).getInt(key,
 				5);
 		return status;
 	}
@@ -2797,7 +2797,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Isha_Auto_Silence_Time_before(String key) {
-		int status = getSharedPreferences("Isha_Auto_Silence", 0).getInt(key,
+		int status = getSharedPreferences("Isha_Auto_Silence", MODE_PRIVATE).getInt(key,
 				5);
 		return status;
 	}
@@ -2817,7 +2817,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	 * The auto-silence after minutes default to 10.
 	 */
 	private int Fajar_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Fajar_Auto_Silence_After", 0)
+		int status = getSharedPreferences("Fajar_Auto_Silence_After", MODE_PRIVATE)
 				.getInt(key, 10);
 		return status;
 	}
@@ -2834,7 +2834,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Sharook_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Sharook_Auto_Silence_After", 0)
+		int status = getSharedPreferences("Sharook_Auto_Silence_After", MODE_PRIVATE)
 				.getInt(key, 10);
 		return status;
 	}
@@ -2851,7 +2851,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Asar_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Asar_Auto_Silence_After", 0).getInt(
+		int status = getSharedPreferences("Asar_Auto_Silence_After", MODE_PRIVATE).getInt(
 				key, 10);
 		return status;
 	}
@@ -2868,7 +2868,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Zohar_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Zohar_Auto_Silence_After", 0).getInt(
+		int status = getSharedPreferences("Zohar_Auto_Silence_After", MODE_PRIVATE).getInt(
 				key, 10);
 		return status;
 	}
@@ -2885,7 +2885,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Maghrib_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Maghrib_Auto_Silence_After", 0).getInt(
+		int status = getSharedPreferences("Maghrib_Auto_Silence_After", MODE_PRIVATE).getInt(
 				key, 10);
 		return status;
 	}
@@ -2902,7 +2902,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private int Isha_Auto_Silence_Time_After(String key) {
-		int status = getSharedPreferences("Isha_Auto_Silence_After", 0).getInt(
+		int status = getSharedPreferences("Isha_Auto_Silence_After", MODE_PRIVATE).getInt(
 				key, 10);
 		return status;
 	}
