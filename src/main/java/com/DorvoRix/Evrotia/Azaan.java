@@ -179,10 +179,9 @@ public class Azaan extends Activity implements OnClickListener {
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification(icon, tickerText, when);
 		CharSequence contentTitle = Title+" prayer time";
-		CharSequence contentText = message;
 		Intent notificationIntent = new Intent(this, TimeReader.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-		notification.setLatestEventInfo(this, contentTitle, contentText, contentIntent);
+		notification.setLatestEventInfo(this, contentTitle, message, contentIntent);
 		// Assignment rather than OR replaces any other flags, leaving only auto-cancel so a tap
 		// removes the notification.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -147,9 +147,6 @@ public class PrayerTimeShow extends Activity {
                 
         
         
-        m_Player = new MediaPlayer();
-        // create() replaces the player made on the line above with one prepared from the bundled
-        // adhan.
         m_Player=MediaPlayer.create(this, R.raw.adhan);
         m_player1=new MediaPlayer();
         m_player2=new MediaPlayer();
@@ -375,8 +372,7 @@ public class PrayerTimeShow extends Activity {
 					Selected_saving_time.setText("[ off ]");
                     // Turning daylight saving off also resets the stored offset to 0, so reopening
                     // the dialog shows 0.
-                    int time =0;
-					Save_Daylight_Time("daylight_Time", time);
+					Save_Daylight_Time("daylight_Time", 0);
                     SavePrefnew_Alarm_State("new_Alarm_State",true);
 				}
 				dialog.dismiss();
@@ -645,7 +641,6 @@ public class PrayerTimeShow extends Activity {
                         // The default player is released and set to null when the progress
                         // dialog closes, so it is created again here.
                         if (m_Player == null) {
-                            m_Player = new MediaPlayer();
                             m_Player = MediaPlayer.create(PrayerTimeShow.this, R.raw.adhan);
                         }
                         m_Player.start();

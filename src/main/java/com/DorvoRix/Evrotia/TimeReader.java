@@ -107,7 +107,6 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	 * Toggle1..Toggle6. It is loaded in LoadSEtting and written back in onPause.
 	 */
 	private boolean[] values = new boolean[6];
-	private boolean auto_flag4;
 	private TextView delay_text;
 	private TextView silence_text;
 	private LinearLayout AzaanDelay;
@@ -129,11 +128,6 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	private int MAX_VALUE = 30;
 	private int MIN_VALUE = 1;
 	Boolean IsItempurchase = false;
-	private boolean auto_flag5;
-	private boolean auto_flag3;
-	private boolean auto_flag2;
-	private boolean auto_flag1;
-	private boolean auto_flag;
 	private LinearLayout Auto_Silence;
 	Button compass;
 	Button menu;
@@ -245,8 +239,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			// in onPause removes the pending one.
 			doTheAutoRefresh();
 			SetHijriDate();
-			boolean pages_state = true;
-			SavePrefStartAcitity("Start_Activity_Prefs", pages_state);
+			SavePrefStartAcitity("Start_Activity_Prefs", true);
 			Set_Button_State();
 			Menu_Open_Close();
 			Option_Menu_Click_Init();
@@ -308,13 +301,9 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 
-		// This array is immediately replaced by the converted result. Its size only mirrors
-		// M_Array, which must be non-null here.
-		int[] list = new int[M_Array.size()];
-
 		// The stored times are the raw table value plus the city difference only. Adjust, delay
 		// and daylight minutes are added later by whoever reads them, as Azaan_Alarm does.
-		list = TimeReader.convertIntegers(getTimeArray());
+		int[] list = TimeReader.convertIntegers(getTimeArray());
 		storeIntArray(list);
 
 		// Alarm_State is reset to false whenever a speaker toggle changes. That makes the next
@@ -653,52 +642,45 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		}
 		
 		int fajar_time = M_Array.get(0) + Difference_Array.get(0)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  fajar_time_difference= M_Array.get(0)+Difference_Array.get(0)+LoadFajar_Adjust_Time("Fajar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int sharook_time = M_Array.get(1) + Difference_Array.get(1)+LoadSharook_Adjust_Time("Sharook_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  sharook_time_Difference= M_Array.get(1)+Difference_Array.get(1)+LoadSharook_Adjust_Time("Sharook_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int zohar_time = M_Array.get(2) + Difference_Array.get(2)+LoadZohar_Adjust_Time("Zohar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  zohar_time_Difference= M_Array.get(2)+Difference_Array.get(2)+LoadZohar_Adjust_Time("Zohar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int maghrib_time = M_Array.get(5) + Difference_Array.get(5)+LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  maghrib_time_Difference= M_Array.get(5)+Difference_Array.get(5)+LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		int isha_time = M_Array.get(6) + Difference_Array.get(6)+LoadIsha_Adjust_Time("Isha_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-		int  isha_time_Difference= M_Array.get(6)+Difference_Array.get(6)+LoadIsha_Adjust_Time("Isha_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 		 
 		Fajar = ConvertTime(fajar_time);
-		AmorPm = ShowAmorPm(fajar_time_difference);
+		AmorPm = ShowAmorPm(fajar_time);
 		Fajar_Time.setText(Fajar + " " + AmorPm);
 
 		Shrook = ConvertTime(sharook_time);
-		AmorPm = ShowAmorPm(sharook_time_Difference);
+		AmorPm = ShowAmorPm(sharook_time);
 		Sharook_Time.setText(Shrook + " " + AmorPm);
 
 		Zohar = ConvertTime(zohar_time);
-		AmorPm = ShowAmorPm(zohar_time_Difference);
+		AmorPm = ShowAmorPm(zohar_time);
 		Zohar_Time.setText(Zohar + " " + AmorPm);
 
 		// SHAFI, MALKI and HANBALI use index 3. Anything else, including the default "HANFI", uses
 		// index 4.
 		if (Juristic.equals("SHAFI") || Juristic.equals("MALKI")|| Juristic.equals("HANBALI")) {
 			int  asar_time = M_Array.get(3) + Difference_Array.get(3)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-			int  asar_time_Difference= M_Array.get(3)+Difference_Array.get(3)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 			Asar = ConvertTime(asar_time);
-			AmorPm = ShowAmorPm(asar_time_Difference);
+			AmorPm = ShowAmorPm(asar_time);
 			Asar_Time.setText(Asar + " " + AmorPm);
 		} else
 		{
 			int asar_time = M_Array.get(4) + Difference_Array.get(4)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
-			int  asar_time_Difference= M_Array.get(4)+Difference_Array.get(4)+LoadAsar_Adjust_Time("Asar_Adjust_Time")+Load_Daylight_Time("daylight_Time");
 			Asar = ConvertTime(asar_time);
-			AmorPm = ShowAmorPm(asar_time_Difference);
+			AmorPm = ShowAmorPm(asar_time);
 			Asar_Time.setText(Asar + " " + AmorPm);
 
 		}
 
 		Maghrib = ConvertTime(maghrib_time);
-		AmorPm =ShowAmorPm(maghrib_time_Difference);
+		AmorPm =ShowAmorPm(maghrib_time);
 		Maghrib_Time.setText(Maghrib + " " + AmorPm);
 
 		Isha = ConvertTime(isha_time);
-		AmorPm = ShowAmorPm(isha_time_Difference);
+		AmorPm = ShowAmorPm(isha_time);
 		Isha_Time.setText(Isha + " " + AmorPm);
 
 	}
@@ -1268,34 +1250,28 @@ public class TimeReader extends Activity implements View.OnClickListener {
 
 					switch (value) {
 					case 1:
-						auto_flag = false;
 						Save_Auto_Silence_Start_State_Fajar(
-								"Auto_Silence_Start_Fajar", auto_flag);
+								"Auto_Silence_Start_Fajar", false);
 						break;
 					case 2:
-						auto_flag1 = false;
 						Save_Auto_Silence_Start_State_Sharook(
-								"Auto_Silence_Start_Sharook", auto_flag1);
+								"Auto_Silence_Start_Sharook", false);
 						break;
 					case 3:
-						auto_flag2 = false;
 						Save_Auto_Silence_Start_State_Zohar(
-								"Auto_Silence_Start_Zohar", auto_flag2);
+								"Auto_Silence_Start_Zohar", false);
 						break;
 					case 4:
-						auto_flag3 = false;
 						Save_Auto_Silence_Start_State_Asar(
-								"Auto_Silence_Start_Asar", auto_flag3);
+								"Auto_Silence_Start_Asar", false);
 						break;
 					case 5:
-						auto_flag4 = false;
 						Save_Auto_Silence_Start_State_Maghrib(
-								"Auto_Silence_Start_Maghrib", auto_flag4);
+								"Auto_Silence_Start_Maghrib", false);
 						break;
 					case 6:
-						auto_flag5 = false;
 						Save_Auto_Silence_Start_State_Isha(
-								"Auto_Silence_Start_Isha", auto_flag5);
+								"Auto_Silence_Start_Isha", false);
 						break;
 
 					default:
@@ -1336,34 +1312,28 @@ public class TimeReader extends Activity implements View.OnClickListener {
 
 					switch (value) {
 					case 1:
-						auto_flag = false;
 						Save_Auto_Silence_Start_State_Fajar(
-								"Auto_Silence_Start_Fajar", auto_flag);
+								"Auto_Silence_Start_Fajar", false);
 						break;
 					case 2:
-						auto_flag1 = false;
 						Save_Auto_Silence_Start_State_Sharook(
-								"Auto_Silence_Start_Sharook", auto_flag1);
+								"Auto_Silence_Start_Sharook", false);
 						break;
 					case 3:
-						auto_flag2 = false;
 						Save_Auto_Silence_Start_State_Zohar(
-								"Auto_Silence_Start_Zohar", auto_flag2);
+								"Auto_Silence_Start_Zohar", false);
 						break;
 					case 4:
-						auto_flag3 = false;
 						Save_Auto_Silence_Start_State_Asar(
-								"Auto_Silence_Start_Asar", auto_flag3);
+								"Auto_Silence_Start_Asar", false);
 						break;
 					case 5:
-						auto_flag4 = false;
 						Save_Auto_Silence_Start_State_Maghrib(
-								"Auto_Silence_Start_Maghrib", auto_flag4);
+								"Auto_Silence_Start_Maghrib", false);
 						break;
 					case 6:
-						auto_flag5 = false;
 						Save_Auto_Silence_Start_State_Isha(
-								"Auto_Silence_Start_Isha", auto_flag5);
+								"Auto_Silence_Start_Isha", false);
 						break;
 
 					default:
@@ -1403,14 +1373,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 				switch (value) {
 				case 1:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag = true;
 						Save_Auto_Silence_Start_State_Fajar(
-								"Auto_Silence_Start_Fajar", auto_flag);
+								"Auto_Silence_Start_Fajar", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag = false;
 						Save_Auto_Silence_Start_State_Fajar(
-								"Auto_Silence_Start_Fajar", auto_flag);
+								"Auto_Silence_Start_Fajar", false);
 						silence_text.setText("off");
 					}
 					Save_Fajar_Auto_Silence_Time_Before("Fajar_Auto_Silence",
@@ -1420,14 +1388,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					break;
 				case 2:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag1 = true;
 						Save_Auto_Silence_Start_State_Sharook(
-								"Auto_Silence_Start_Sharook", auto_flag1);
+								"Auto_Silence_Start_Sharook", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag1 = false;
 						Save_Auto_Silence_Start_State_Sharook(
-								"Auto_Silence_Start_Sharook", auto_flag1);
+								"Auto_Silence_Start_Sharook", false);
 						silence_text.setText("off");
 					}
 					Save_Sharook_Auto_Silence_Time_Before(
@@ -1437,14 +1403,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					break;
 				case 3:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag2 = true;
 						Save_Auto_Silence_Start_State_Zohar(
-								"Auto_Silence_Start_Zohar", auto_flag2);
+								"Auto_Silence_Start_Zohar", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag2 = false;
 						Save_Auto_Silence_Start_State_Zohar(
-								"Auto_Silence_Start_Zohar", auto_flag2);
+								"Auto_Silence_Start_Zohar", false);
 						silence_text.setText("off");
 					}
 					Save_Zohar_Auto_Silence_Time_Before("Zohar_Auto_Silence",
@@ -1454,14 +1418,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					break;
 				case 4:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag3 = true;
 						Save_Auto_Silence_Start_State_Asar(
-								"Auto_Silence_Start_Asar", auto_flag3);
+								"Auto_Silence_Start_Asar", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag3 = false;
 						Save_Auto_Silence_Start_State_Asar(
-								"Auto_Silence_Start_Asar", auto_flag3);
+								"Auto_Silence_Start_Asar", false);
 						silence_text.setText("off");
 					}
 					Save_Asar_Auto_Silence_Time_Before("Asar_Auto_Silence",
@@ -1471,14 +1433,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					break;
 				case 5:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag4 = true;
 						Save_Auto_Silence_Start_State_Maghrib(
-								"Auto_Silence_Start_Maghrib", auto_flag4);
+								"Auto_Silence_Start_Maghrib", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag4 = false;
 						Save_Auto_Silence_Start_State_Maghrib(
-								"Auto_Silence_Start_Maghrib", auto_flag4);
+								"Auto_Silence_Start_Maghrib", false);
 						silence_text.setText("off");
 					}
 					Save_Maghrib_Auto_Silence_Time_Before("Maghrib_Auto_Silence",
@@ -1488,14 +1448,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 					break;
 				case 6:
 					if (Auto_silence_On_Off.isChecked()) {
-						auto_flag5 = true;
 						Save_Auto_Silence_Start_State_Isha(
-								"Auto_Silence_Start_Isha", auto_flag5);
+								"Auto_Silence_Start_Isha", true);
 						silence_text.setText("on");
 					} else {
-						auto_flag5 = false;
 						Save_Auto_Silence_Start_State_Isha(
-								"Auto_Silence_Start_Isha", auto_flag5);
+								"Auto_Silence_Start_Isha", false);
 						silence_text.setText("off");
 					}
 					Save_Isha_Auto_Silence_Time_Before("Isha_Auto_Silence",
