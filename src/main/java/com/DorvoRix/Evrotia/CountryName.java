@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class CountryName extends ListActivity {
 
-	private ArrayList<BookData> Contry_name;
+	private ArrayList<CountryData> Contry_name;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +23,9 @@ public class CountryName extends ListActivity {
 		setContentView(R.layout.place_list);
 		Contry_name = new PrayerTimeReader(this, "000.PTD").getCountriesName();
 		ArrayList<String> names = new ArrayList<String>();
-		for (BookData country : Contry_name) {
+		for (CountryData country : Contry_name) {
 			// Each name ends with one extra character, cut off as the settings screen does.
-			names.add(country.BookName.substring(0, country.BookName.length() - 1));
+			names.add(country.Name.substring(0, country.Name.length() - 1));
 		}
 		setListAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, names));
@@ -36,7 +36,7 @@ public class CountryName extends ListActivity {
 		getSharedPreferences("Country_Position", MODE_PRIVATE).edit().clear()
 				.putInt("Country_Position", position).commit();
 		getSharedPreferences("Country_Code", MODE_PRIVATE).edit().clear()
-				.putString("Country_Code", String.format("%03d", Contry_name.get(position).Bookid))
+				.putString("Country_Code", String.format("%03d", Contry_name.get(position).Code))
 				.commit();
 		// The new country's list may be shorter than the old one's, so its first city is taken.
 		getSharedPreferences("City_Position", MODE_PRIVATE).edit().clear()

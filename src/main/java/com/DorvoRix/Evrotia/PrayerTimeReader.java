@@ -43,11 +43,11 @@ public class PrayerTimeReader {
 		}
 	}
 
-	public ArrayList<BookData> getCountriesName() {
-		ArrayList<BookData> countries = new ArrayList<BookData>();
+	public ArrayList<CountryData> getCountriesName() {
+		ArrayList<CountryData> countries = new ArrayList<CountryData>();
 		for (String line : lines) {
 			if (!line.startsWith("\t")) {
-				countries.add(new BookData(line.substring(4) + "\n", Integer
+				countries.add(new CountryData(line.substring(4) + "\n", Integer
 						.parseInt(line.substring(0, 3))));
 			}
 		}

@@ -44,7 +44,7 @@ public class PrayerTimeShow extends Activity {
     private LinearLayout btn_City = null;
     private LinearLayout btn_Juristic = null;
     private LinearLayout btn_AzaanAudio = null;
-    private ArrayList<BookData> Contry_name;
+    private ArrayList<CountryData> Contry_name;
     private ArrayList<String> City_name;
     private int Country;
     private int city_selected;
@@ -246,7 +246,7 @@ public class PrayerTimeShow extends Activity {
 		// The list must therefore hold more than 80 entries, or get() throws.
 		Country = LoadPrefCountryPosition("Country_Position");
 
-        String Country_Postion = Contry_name.get(Country).BookName;
+        String Country_Postion = Contry_name.get(Country).Name;
         // Each country name is expected to end with one extra character, which is dropped before
         // display. For example "Pakistan\n" is shown as "[Pakistan]". An empty name would make
         // substring throw.

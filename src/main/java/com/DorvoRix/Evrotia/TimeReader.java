@@ -87,7 +87,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	private int AzaanMinute;
 	private TextView city_selected;
 	private TextView country_selected;
-	private ArrayList<BookData> Contry_name;
+	private ArrayList<CountryData> Contry_name;
 	private ArrayList<String> City_name;
 	// ////////////// City Selector /////////////////
 	private int Selected_city;
@@ -471,7 +471,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		Country = LoadPrefCountryPosition("Country_Position");
 		// The saved position must be a valid index into the countries list, 80 by default. The
 		// last character of each stored name is cut off, so an empty name would throw.
-		String Country_Postion = Contry_name.get(Country).BookName;
+		String Country_Postion = Contry_name.get(Country).Name;
 		Country_Postion = Country_Postion.substring(0,
 				Country_Postion.length() - 1);
 		SavePrefCountryName("Country_Name", Country_Postion);

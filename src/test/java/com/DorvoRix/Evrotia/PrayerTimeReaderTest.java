@@ -30,13 +30,13 @@ public class PrayerTimeReaderTest {
 	@Test
 	public void countriesAndCitiesCarryTheExtraCharacterAndEachCountryHasItsFile() throws Exception {
 		PrayerTimeReader places = new PrayerTimeReader(context, "000.PTD");
-		ArrayList<BookData> countries = places.getCountriesName();
-		assertEquals("Germany\n", countries.get(80).BookName);
-		assertEquals(81, countries.get(80).Bookid);
+		ArrayList<CountryData> countries = places.getCountriesName();
+		assertEquals("Germany\n", countries.get(80).Name);
+		assertEquals(81, countries.get(80).Code);
 		for (int i = 0; i < countries.size(); i++) {
-			String code = String.format("%03d", countries.get(i).Bookid);
+			String code = String.format("%03d", countries.get(i).Code);
 			ArrayList<String> cities = places.getCitiesName(i);
-			assertTrue(countries.get(i).BookName.endsWith("\n"));
+			assertTrue(countries.get(i).Name.endsWith("\n"));
 			// The country's file lists the same cities in the same order.
 			PrayerTimeReader file = new PrayerTimeReader(context, code + ".PTD");
 			for (int city = 0; city < cities.size(); city++) {
@@ -51,7 +51,7 @@ public class PrayerTimeReaderTest {
 	public void sevenTimesInOrderAtTheCitysStandardOffset() {
 		// Mumbai, UTC+5:30, longitude 72.88: the sun is highest near 12:38 local standard time.
 		int india = 98;
-		assertEquals("India\n", new PrayerTimeReader(context, "000.PTD").getCountriesName().get(india).BookName);
+		assertEquals("India\n", new PrayerTimeReader(context, "000.PTD").getCountriesName().get(india).Name);
 		ArrayList<Integer> times = new PrayerTimeReader(context, "099.PTD").GetPrayerTimes(0);
 		assertEquals(7, times.size());
 		for (int i = 1; i < 7; i++)
