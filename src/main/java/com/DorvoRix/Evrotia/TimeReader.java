@@ -68,7 +68,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	private TextView HijriDate;
 	// //////// DBMS Reader///////////////
 	private PrayerTimeReader reader;
-	private PrayerTimeReader reader1;
+	private PrayerTimeReader countryCityReader;
 	// ////// Contol String//////////
 	private String Fajar;
 	private String Shrook;
@@ -99,7 +99,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	private String[] keys = { "btn1", "btn2", "btn3", "btn4", "btn5", "btn6" };
 	// // ///////////// Menu////////////
 	private RelativeLayout menuView;
-	private boolean flag = false;
+	private boolean menu_open = false;
 	// /////////////////// Control String File////////////////////////
 	private String CountryCityfile = "000.PTD";
 	/**
@@ -120,8 +120,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	 * index 4 are the two Asar variants, so there are seven slots for six rows.
 	 */
 	private int[] list = new int[7];
-	private int counter = 0;
-	private int counter1 = 0;
+	private int delay_counter = 0;
+	private int adjust_counter = 0;
 	/**
 	 * Bounds used to clamp the auto-silence before/after minutes typed in Auto_Silence_Dialog.
 	 */
@@ -130,7 +130,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	Boolean IsItempurchase = false;
 	private LinearLayout Auto_Silence;
 	Button compass;
-	Button menu;
+	Button settings;
 	final String TAG = "com.example.inappbilling";
 	final String ITEM_SKU = "remove_ads";
 	Dialog myPd_ring;
@@ -162,21 +162,21 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		Azaan_Alarm();
 		setContentView(R.layout.prayer_times);
 
-		menu = (Button) findViewById(R.id.button3);
-		menu.setOnTouchListener(new View.OnTouchListener() {
+		settings = (Button) findViewById(R.id.button3);
+		settings.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					menu.setBackgroundResource(R.drawable.button_left);
+					settings.setBackgroundResource(R.drawable.button_left);
 				}
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					menu.setBackgroundResource(R.drawable.button_left_clicker);
+					settings.setBackgroundResource(R.drawable.button_left_clicker);
 				}
 				return false;
 			}
 
 		});
-		menu.setOnClickListener(new View.OnClickListener() {
+		settings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Perform action on click
@@ -226,7 +226,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			// example "081.PTD". The countries list always comes from the fixed "000.PTD".
 			FileName = FileName + ".PTD";
 			reader = new PrayerTimeReader(this, FileName);
-			reader1 = new PrayerTimeReader(this, CountryCityfile);
+			countryCityReader = new PrayerTimeReader(this, CountryCityfile);
 			Set_Country_Name();
 			Set_City_Name();
 			Set_Qibla_Direction();
@@ -259,13 +259,13 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		// If the side menu was open when another screen took over, it is closed on return so that
-		// flag and visibility stay in step.
-		if (flag) {
+		// menu_open and visibility stay in step.
+		if (menu_open) {
 			Animation animation = AnimationUtils.loadAnimation(this,
 					R.anim.right_animation_out);
 			menuView.startAnimation(animation);
 			menuView.setVisibility(View.GONE);
-			flag = false;
+			menu_open = false;
 		}
 		super.onResume();
 
@@ -350,41 +350,41 @@ public class TimeReader extends Activity implements View.OnClickListener {
 
 			// Each prayer minute is the stored base plus delay, adjust and daylight minutes. For
 			// example base 300, delay 2, adjust -1, daylight 60 gives 361 (06:01).
-			int Time_sec = list[0] + LoadFajar_Delay_Time("Fajar_Delay_Time")
+			int Fajar_Minute = list[0] + LoadFajar_Delay_Time("Fajar_Delay_Time")
 					+ LoadFajar_Adjust_Time("Fajar_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
-			int Time1_sec = list[1] + LoadSharook_Delay_Time("Sharook_Delay_Time")
+			int Sharook_Minute = list[1] + LoadSharook_Delay_Time("Sharook_Delay_Time")
 					+ LoadSharook_Adjust_Time("Sharook_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
-			int Time2_sec = list[2] + LoadZohar_Delay_Time("Zohar_Delay_Time")
+			int Zohar_Minute = list[2] + LoadZohar_Delay_Time("Zohar_Delay_Time")
 					+ LoadZohar_Adjust_Time("Zohar_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
 			// Both Asar variants (indices 3 and 4) use the Asar delay and adjust values, so either
 			// can trigger the azaan.
-			int Time_Shafi = list[3] + LoadAsar_Delay_Time("Asar_Delay_Time")
+			int Asar_Shafi_Minute = list[3] + LoadAsar_Delay_Time("Asar_Delay_Time")
 					+ LoadAsar_Adjust_Time("Asar_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
-			int Time_Juristic = list[4] + LoadAsar_Delay_Time("Asar_Delay_Time")
+			int Asar_Hanafi_Minute = list[4] + LoadAsar_Delay_Time("Asar_Delay_Time")
 					+ LoadAsar_Adjust_Time("Asar_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
-			int Time3_sec = list[5] + LoadMaghrib_Delay_Time("Maghrib_Delay_Time")
+			int Maghrib_Minute = list[5] + LoadMaghrib_Delay_Time("Maghrib_Delay_Time")
 					+ LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
-			int Time4_sec = list[6] + LoadIsha_Delay_Time("Isha_Delay_Time")
+			int Isha_Minute = list[6] + LoadIsha_Delay_Time("Isha_Delay_Time")
 					+ LoadIsha_Adjust_Time("Isha_Adjust_Time")
 					+ Load_Daylight_Time("daylight_Time");
 
 			// The non-short-circuit | evaluates every comparison. The result matches || because
 			// all operands are side-effect-free booleans.
-			if (((CurrentTime == Time4_sec) | (CurrentTime == Time3_sec)
-					| (CurrentTime == Time_sec) | (CurrentTime == Time1_sec)
-					| (CurrentTime == Time2_sec) | (CurrentTime == Time_Shafi) | (CurrentTime == Time_Juristic))) {
+			if (((CurrentTime == Isha_Minute) | (CurrentTime == Maghrib_Minute)
+					| (CurrentTime == Fajar_Minute) | (CurrentTime == Sharook_Minute)
+					| (CurrentTime == Zohar_Minute) | (CurrentTime == Asar_Shafi_Minute) | (CurrentTime == Asar_Hanafi_Minute))) {
 				// This finishes the activity before starting Azaan, so back from Azaan does not
 				// return to this screen.
 				this.finish();
@@ -467,27 +467,27 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	}
 
 	private void Set_Country_Name() {
-		Contry_name = reader1.getCountriesName();
+		Contry_name = countryCityReader.getCountriesName();
 		Country = LoadPrefCountryPosition("Country_Position");
 		// The saved position must be a valid index into the countries list, 80 by default. The
 		// last character of each stored name is cut off, so an empty name would throw.
-		String Country_Postion = Contry_name.get(Country).Name;
-		Country_Postion = Country_Postion.substring(0,
-				Country_Postion.length() - 1);
-		SavePrefCountryName("Country_Name", Country_Postion);
-		country_selected.setText(Country_Postion);
+		String countryName = Contry_name.get(Country).Name;
+		countryName = countryName.substring(0,
+				countryName.length() - 1);
+		SavePrefCountryName("Country_Name", countryName);
+		country_selected.setText(countryName);
 	}
 
 	private void Set_City_Name() {
 		Country = LoadPrefCountryPosition("Country_Position");
-		City_name = reader1.getCitiesName(Country);
+		City_name = countryCityReader.getCitiesName(Country);
 		city = LoadPrefCityPosition("City_Position");
-		String City_Postion = City_name.get(city);
+		String cityName = City_name.get(city);
 		// Same trimming as the country name. The city position, 74 by default, indexes the cities
 		// of the saved country.
-		City_Postion = City_Postion.substring(0, City_Postion.length() - 1);
-		SavePrefCityName("City_Name", City_Postion);
-		city_selected.setText(City_Postion);
+		cityName = cityName.substring(0, cityName.length() - 1);
+		SavePrefCityName("City_Name", cityName);
+		city_selected.setText(cityName);
 	}
 
 	private void Set_Qibla_Direction() {
@@ -542,10 +542,10 @@ public class TimeReader extends Activity implements View.OnClickListener {
 	private void Option_Menu_Click_Init() {
 		RelativeLayout Qibla = (RelativeLayout) findViewById(R.id.DrawerQibla);
 		Qibla.setOnClickListener(this);
-		RelativeLayout SlideShow = (RelativeLayout) findViewById(R.id.DrawerSlideShow);
-		SlideShow.setOnClickListener(this);
-		RelativeLayout DrawerQuran = (RelativeLayout) findViewById(R.id.layoutQuran);
-		DrawerQuran.setOnClickListener(this);
+		RelativeLayout DrawerSettings = (RelativeLayout) findViewById(R.id.DrawerSlideShow);
+		DrawerSettings.setOnClickListener(this);
+		RelativeLayout DrawerShare = (RelativeLayout) findViewById(R.id.layoutQuran);
+		DrawerShare.setOnClickListener(this);
 		RelativeLayout DrawerRate = (RelativeLayout) findViewById(R.id.DrawerRate);
 		DrawerRate.setOnClickListener(this);
 
@@ -553,25 +553,25 @@ public class TimeReader extends Activity implements View.OnClickListener {
 
 	private void Menu_Open_Close() {
 		menuView = (RelativeLayout) findViewById(R.id.RightMenuView);
-		final ImageView setting = (ImageView) findViewById(R.id.btnMenu);
-		setting.setOnTouchListener(new View.OnTouchListener() {
+		final ImageView menu_button = (ImageView) findViewById(R.id.btnMenu);
+		menu_button.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					setting.setBackgroundResource(R.drawable.options_button);
+					menu_button.setBackgroundResource(R.drawable.options_button);
 				}
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					setting.setBackgroundResource(R.drawable.options_button_clicekr);
+					menu_button.setBackgroundResource(R.drawable.options_button_clicekr);
 				}
 				return false;
 			}
 		});
 
-		setting.setOnClickListener(new View.OnClickListener() {
+		menu_button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// flag records whether the side menu is open. Every open and close path has to
-				// update it together with menuView's visibility.
-				if (!flag) {
+				// Every open and close path has to update menu_open together with menuView's
+				// visibility.
+				if (!menu_open) {
 					Animation animation = AnimationUtils.loadAnimation(
 							TimeReader.this, R.anim.right_animation_in);
 					try {
@@ -579,7 +579,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 						menuView.setVisibility(View.VISIBLE);
 						menuView.startAnimation(animation);
 						menuView.bringToFront();
-						flag = true;
+						menu_open = true;
 
 					} catch (Exception e) {
 						e.toString();
@@ -590,7 +590,7 @@ public class TimeReader extends Activity implements View.OnClickListener {
 							TimeReader.this, R.anim.right_animation_out);
 					menuView.startAnimation(animation);
 					menuView.setVisibility(View.GONE);
-					flag = false;
+					menu_open = false;
 
 				}
 
@@ -608,12 +608,12 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				if (flag) {
+				if (menu_open) {
 					Animation animation = AnimationUtils.loadAnimation(
 							TimeReader.this, R.anim.right_animation_out);
 					menuView.startAnimation(animation);
 					menuView.setVisibility(View.GONE);
-					flag = false;
+					menu_open = false;
 				}
 			} // end of onClick
 		});
@@ -1032,8 +1032,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		switch (value) {
 		case 1:
 			Dialog_Namaz_Title.setText("Fajar");
-			counter = LoadFajar_Delay_Time("Fajar_Delay_Time");
-			counter1 = LoadFajar_Adjust_Time("Fajar_Adjust_Time");
+			delay_counter = LoadFajar_Delay_Time("Fajar_Delay_Time");
+			adjust_counter = LoadFajar_Adjust_Time("Fajar_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Fajar("Auto_Silence_Start_Fajar")) {
 				
 				silence_text.setText("on");
@@ -1042,8 +1042,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			break;
 		case 2:
 			Dialog_Namaz_Title.setText("Sharook");
-			counter = LoadSharook_Delay_Time("Sharook_Delay_Time");
-			counter1 = LoadSharook_Adjust_Time("Sharook_Adjust_Time");
+			delay_counter = LoadSharook_Delay_Time("Sharook_Delay_Time");
+			adjust_counter = LoadSharook_Adjust_Time("Sharook_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Sharook("Auto_Silence_Start_Sharook")) {
 				
 				silence_text.setText("on");
@@ -1052,8 +1052,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			break;
 		case 3:
 			Dialog_Namaz_Title.setText("Zuher");
-			counter = LoadZohar_Delay_Time("Zohar_Delay_Time");
-			counter1 = LoadZohar_Adjust_Time("Zohar_Adjust_Time");
+			delay_counter = LoadZohar_Delay_Time("Zohar_Delay_Time");
+			adjust_counter = LoadZohar_Adjust_Time("Zohar_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Zohar("Auto_Silence_Start_Zohar")) {
 				
 				silence_text.setText("on");
@@ -1062,8 +1062,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			break;
 		case 4:
 			Dialog_Namaz_Title.setText("Asar");
-			counter = LoadAsar_Delay_Time("Asar_Delay_Time");
-			counter1 = LoadAsar_Adjust_Time("Asar_Adjust_Time");
+			delay_counter = LoadAsar_Delay_Time("Asar_Delay_Time");
+			adjust_counter = LoadAsar_Adjust_Time("Asar_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Asar("Auto_Silence_Start_Asar")) {
 				
 				silence_text.setText("on");
@@ -1072,8 +1072,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			break;
 		case 5:
 			Dialog_Namaz_Title.setText("Maghrib");
-			counter = LoadMaghrib_Delay_Time("Maghrib_Delay_Time");
-			counter1 = LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time");
+			delay_counter = LoadMaghrib_Delay_Time("Maghrib_Delay_Time");
+			adjust_counter = LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Maghrib("Auto_Silence_Start_Maghrib")) {
 				
 				silence_text.setText("on");
@@ -1082,8 +1082,8 @@ public class TimeReader extends Activity implements View.OnClickListener {
 			break;
 		case 6:
 			Dialog_Namaz_Title.setText("Isha");
-			counter = LoadIsha_Delay_Time("Isha_Delay_Time");
-			counter1 = LoadIsha_Adjust_Time("Isha_Adjust_Time");
+			delay_counter = LoadIsha_Delay_Time("Isha_Delay_Time");
+			adjust_counter = LoadIsha_Adjust_Time("Isha_Adjust_Time");
 			if (Load_Auto_Silence_Start_State_Isha("Auto_Silence_Start_Isha")) {
 				
 				silence_text.setText("on");
@@ -1094,16 +1094,16 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		default:
 			break;
 		}
-		// counter and counter1 are fields shared with AzaanDelay_Dialog and Adjust_Time_Dialog.
-		// Those dialogs reload them, and their OK buttons refresh these labels.
-		delay_text.setText("[" + String.valueOf(counter) + "]");
+		// delay_counter and adjust_counter are fields shared with AzaanDelay_Dialog and
+		// Adjust_Time_Dialog. Those dialogs reload them, and their OK buttons refresh these labels.
+		delay_text.setText("[" + String.valueOf(delay_counter) + "]");
 		AzaanDelay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AzaanDelay_Dialog();
 			}
 		});
-		adjust_text.setText("[" + String.valueOf(counter1) + "]");
+		adjust_text.setText("[" + String.valueOf(adjust_counter) + "]");
 		AdjustTime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1521,22 +1521,22 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		int value = Load_Time_Layout_Position("Delay_Time_State");
 		switch (value) {
 		case 1:
-			counter = LoadFajar_Delay_Time("Fajar_Delay_Time");
+			delay_counter = LoadFajar_Delay_Time("Fajar_Delay_Time");
 			break;
 		case 2:
-			counter = LoadSharook_Delay_Time("Sharook_Delay_Time");
+			delay_counter = LoadSharook_Delay_Time("Sharook_Delay_Time");
 			break;
 		case 3:
-			counter = LoadZohar_Delay_Time("Zohar_Delay_Time");
+			delay_counter = LoadZohar_Delay_Time("Zohar_Delay_Time");
 			break;
 		case 4:
-			counter = LoadAsar_Delay_Time("Asar_Delay_Time");
+			delay_counter = LoadAsar_Delay_Time("Asar_Delay_Time");
 			break;
 		case 5:
-			counter = LoadMaghrib_Delay_Time("Maghrib_Delay_Time");
+			delay_counter = LoadMaghrib_Delay_Time("Maghrib_Delay_Time");
 			break;
 		case 6:
-			counter = LoadIsha_Delay_Time("Isha_Delay_Time");
+			delay_counter = LoadIsha_Delay_Time("Isha_Delay_Time");
 			break;
 
 		default:
@@ -1544,55 +1544,55 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		}
 
 		final TextView timeText = (TextView) dialog.findViewById(R.id.timeText);
-		timeText.setText(String.valueOf(counter));
+		timeText.setText(String.valueOf(delay_counter));
 		Increament.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				counter++;
+				delay_counter++;
 				// Azaan delay is kept within 0..30 minutes.
-				if (counter > 30) {
-					counter = 30;
+				if (delay_counter > 30) {
+					delay_counter = 30;
 				}
-				timeText.setText(String.valueOf(counter));
+				timeText.setText(String.valueOf(delay_counter));
 			}
 		});
 		Decreament.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				counter--;
-				if (counter < 0) {
-					counter = 0;
+				delay_counter--;
+				if (delay_counter < 0) {
+					delay_counter = 0;
 				}
-				timeText.setText(String.valueOf(counter));
+				timeText.setText(String.valueOf(delay_counter));
 			}
 		});
 
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				delay_text.setText("[" + String.valueOf(counter) + "]");
+				delay_text.setText("[" + String.valueOf(delay_counter) + "]");
 				// new_Alarm_State makes onPause cancel and reset the prayer alarm once more after
 				// this immediate setAlarm.
 				SavePrefnew_Alarm_State("new_Alarm_State", true);
 				int value = Load_Time_Layout_Position("Delay_Time_State");
 				switch (value) {
 				case 1:
-					SaveFajar_Delay_Time("Fajar_Delay_Time", counter);
+					SaveFajar_Delay_Time("Fajar_Delay_Time", delay_counter);
 					break;
 				case 2:
-					SaveSharook_Delay_Time("Sharook_Delay_Time", counter);
+					SaveSharook_Delay_Time("Sharook_Delay_Time", delay_counter);
 					break;
 				case 3:
-					SaveZohar_Delay_Time("Zohar_Delay_Time", counter);
+					SaveZohar_Delay_Time("Zohar_Delay_Time", delay_counter);
 					break;
 				case 4:
-					SaveAsar_Delay_Time("Asar_Delay_Time", counter);
+					SaveAsar_Delay_Time("Asar_Delay_Time", delay_counter);
 					break;
 				case 5:
-					SaveMaghrib_Delay_Time("Maghrib_Delay_Time", counter);
+					SaveMaghrib_Delay_Time("Maghrib_Delay_Time", delay_counter);
 					break;
 				case 6:
-					SaveIsha_Delay_Time("Isha_Delay_Time", counter);
+					SaveIsha_Delay_Time("Isha_Delay_Time", delay_counter);
 					break;
 
 				default:
@@ -1687,75 +1687,75 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		int value = Load_Time_Layout_Position("Delay_Time_State");
 		switch (value) {
 		case 1:
-			counter1 = LoadFajar_Adjust_Time("Fajar_Adjust_Time");
+			adjust_counter = LoadFajar_Adjust_Time("Fajar_Adjust_Time");
 			break;
 		case 2:
-			counter1 = LoadSharook_Adjust_Time("Sharook_Adjust_Time");
+			adjust_counter = LoadSharook_Adjust_Time("Sharook_Adjust_Time");
 			break;
 		case 3:
-			counter1 = LoadZohar_Adjust_Time("Zohar_Adjust_Time");
+			adjust_counter = LoadZohar_Adjust_Time("Zohar_Adjust_Time");
 			break;
 		case 4:
-			counter1 = LoadAsar_Adjust_Time("Asar_Adjust_Time");
+			adjust_counter = LoadAsar_Adjust_Time("Asar_Adjust_Time");
 			break;
 		case 5:
-			counter1 = LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time");
+			adjust_counter = LoadMaghrib_Adjust_Time("Maghrib_Adjust_Time");
 			break;
 		case 6:
-			counter1 = LoadIsha_Adjust_Time("Isha_Adjust_Time");
+			adjust_counter = LoadIsha_Adjust_Time("Isha_Adjust_Time");
 			break;
 
 		default:
 			break;
 		}
 
-		timeText.setText(String.valueOf(counter1));
+		timeText.setText(String.valueOf(adjust_counter));
 		Increament.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				counter1++;
-				if (counter1 > 30) {
-					counter1 = 30;
+				adjust_counter++;
+				if (adjust_counter > 30) {
+					adjust_counter = 30;
 				}
-				timeText.setText(String.valueOf(counter1));
+				timeText.setText(String.valueOf(adjust_counter));
 			}
 		});
 		Decreament.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				counter1--;
+				adjust_counter--;
 				// Adjust may be negative, within -30..30 minutes, to move a prayer earlier.
-				if (counter1 < -30) {
-					counter1 = -30;
+				if (adjust_counter < -30) {
+					adjust_counter = -30;
 				}
-				timeText.setText(String.valueOf(counter1));
+				timeText.setText(String.valueOf(adjust_counter));
 			}
 		});
 
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				adjust_text.setText("[" + String.valueOf(counter1) + "]");
+				adjust_text.setText("[" + String.valueOf(adjust_counter) + "]");
 				SavePrefnew_Alarm_State("new_Alarm_State", true);
 				int value = Load_Time_Layout_Position("Delay_Time_State");
 				switch (value) {
 				case 1:
-					SaveFajar_Adjust_Time("Fajar_Adjust_Time", counter1);
+					SaveFajar_Adjust_Time("Fajar_Adjust_Time", adjust_counter);
 					break;
 				case 2:
-					SaveSharook_Adjust_Time("Sharook_Adjust_Time", counter1);
+					SaveSharook_Adjust_Time("Sharook_Adjust_Time", adjust_counter);
 					break;
 				case 3:
-					SaveZohar_Adjust_Time("Zohar_Adjust_Time", counter1);
+					SaveZohar_Adjust_Time("Zohar_Adjust_Time", adjust_counter);
 					break;
 				case 4:
-					SaveAsar_Adjust_Time("Asar_Adjust_Time", counter1);
+					SaveAsar_Adjust_Time("Asar_Adjust_Time", adjust_counter);
 					break;
 				case 5:
-					SaveMaghrib_Adjust_Time("Maghrib_Adjust_Time", counter1);
+					SaveMaghrib_Adjust_Time("Maghrib_Adjust_Time", adjust_counter);
 					break;
 				case 6:
-					SaveIsha_Adjust_Time("Isha_Adjust_Time", counter1);
+					SaveIsha_Adjust_Time("Isha_Adjust_Time", adjust_counter);
 					break;
 
 				default:
@@ -1791,13 +1791,13 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.DrawerRate: {
 
-			if (flag) {
+			if (menu_open) {
 
 				Animation animation = AnimationUtils.loadAnimation(this,
 						R.anim.right_animation_out);
 				menuView.setVisibility(View.GONE);
 				menuView.startAnimation(animation);
-				flag = false;
+				menu_open = false;
 			}
 
 			Intent browserIntent = new Intent(
@@ -1817,13 +1817,13 @@ public class TimeReader extends Activity implements View.OnClickListener {
 		}
 			break;
 		case R.id.layoutQuran:
-			if (flag) {
+			if (menu_open) {
 
 				Animation animation = AnimationUtils.loadAnimation(this,
 						R.anim.right_animation_out);
 				menuView.setVisibility(View.GONE);
 				menuView.startAnimation(animation);
-				flag = false;
+				menu_open = false;
 			}
 
 			Intent sendIntent = new Intent();

@@ -327,19 +327,18 @@ public class PrayerTimeWidget extends AppWidgetProvider {
 									+ " mins");
 				}
 			} else {
-				// This local shadows the field; this.value is still the current minute of the day.
 				// After Isha, the next Fajar is tomorrow, so the rest of today (1440 minutes in a
 				// day) is added to Fajar. Example: at 23:00 (1380) with Fajar at 300, 1440 - 1380
 				// + 300 = 360, shown as "6 hours 0 mins".
-				int value = 1440 - this.value + Fajar;
-				if (value < 60) {
+				int remaining = 1440 - value + Fajar;
+				if (remaining < 60) {
 					updateViews.setTextViewText(R.id.Remaining_Time, "Fajar After "
-							+ value + " mins");
+							+ remaining + " mins");
 				} else {
 					updateViews.setTextViewText(
 							R.id.Remaining_Time,
-							"Fajar After " + ReturnHour(value) + " hours "
-									+ ReturnMinutes(value) + " mins");
+							"Fajar After " + ReturnHour(remaining) + " hours "
+									+ ReturnMinutes(remaining) + " mins");
 				}
 
 			}
