@@ -32,20 +32,20 @@ import java.util.GregorianCalendar;
 
 public class Azaan extends Activity implements OnClickListener {
 
-	private boolean flags = true;
+	private boolean playing = true;
 	private Button back;
 	private Button Play_Puase;
 	private TextView current_time;
 	private TextView current_AmorPm;
 	private int Fajar, Sharook, Zohar, Asar, Maghrib, Isha;
-	private TextView view1;
+	private TextView current_Namaz;
 	private int value;
 	private String File_Location;
 	private File audiofile = null;
 	private String Juristic;
 	private MediaPlayer m_Player;
-	private MediaPlayer m_player1;
-	private MediaPlayer m_player2;
+	private MediaPlayer m_picked_player;
+	private MediaPlayer m_recorded_player;
 	private int[] time_array = new int[7];
 
 	@Override
@@ -65,7 +65,7 @@ public class Azaan extends Activity implements OnClickListener {
 						| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.azaan);
-		view1 = (TextView) findViewById(R.id.Current_Namaz_Arabic);
+		current_Namaz = (TextView) findViewById(R.id.Current_Namaz_Arabic);
 		current_time = (TextView) findViewById(R.id.Current_Namaz_Time);
 		// Font type style set to the textview
 		Typeface tf1 = Typeface.createFromAsset(getAssets(),
@@ -87,8 +87,8 @@ public class Azaan extends Activity implements OnClickListener {
 		Play_Puase.setOnClickListener(this);
 
 		m_Player = new MediaPlayer();
-		m_player1 = new MediaPlayer();
-		m_player2 = new MediaPlayer();
+		m_picked_player = new MediaPlayer();
+		m_recorded_player = new MediaPlayer();
 
 		// time_array is replaced by whatever length was stored under "Count", so with fewer than
 		// seven stored values the indexing below throws.
@@ -227,10 +227,10 @@ public class Azaan extends Activity implements OnClickListener {
 			break;
 		case 2:
 			// Read path from SharedPreferences
-			String File1 = LoadPrefFileLocation("Save_File_Location");
+			String Picked_File = LoadPrefFileLocation("Save_File_Location");
 			// An empty stored location falls back to the built-in clip and rewrites the choice to
 			// 1, so onPause and onClick then drive m_Player.
-			if (File1 == null || File1.length() == 0) {
+			if (Picked_File == null || Picked_File.length() == 0) {
 				SavePrefForAzaanDialoge("Azaan_Dialog", 1);
 				if (Current_Time >= Fajar && Current_Time < (Fajar + 2)) {
 					m_Player = MediaPlayer.create(this, R.raw.adhan);
@@ -248,22 +248,22 @@ public class Azaan extends Activity implements OnClickListener {
 				});
 			} else {
 				if (Current_Time >= Fajar && Current_Time < (Fajar + 2)) {
-					m_player1 = MediaPlayer.create(this, R.raw.adhan);
+					m_picked_player = MediaPlayer.create(this, R.raw.adhan);
 				} else {
 					// The stored string is parsed as a URI, so it has to be in URI form rather
 					// than a bare path.
-					m_player1 = MediaPlayer.create(this, Uri.parse(File1));
+					m_picked_player = MediaPlayer.create(this, Uri.parse(Picked_File));
 					// A file that can no longer be played gives no player; the remaining clip
 					// plays instead.
-					if (m_player1 == null) {
-						m_player1 = MediaPlayer.create(this, R.raw.adhan_remaining);
+					if (m_picked_player == null) {
+						m_picked_player = MediaPlayer.create(this, R.raw.adhan_remaining);
 					}
 				}
-				m_player1.start();
-				m_player1.setOnCompletionListener(new OnCompletionListener() {
+				m_picked_player.start();
+				m_picked_player.setOnCompletionListener(new OnCompletionListener() {
 
 					public void onCompletion(MediaPlayer mp) {
-						m_player1.stop();
+						m_picked_player.stop();
 						// Finish the activity
 						finish();
 					}
@@ -297,31 +297,31 @@ public class Azaan extends Activity implements OnClickListener {
 				if (Current_Time >= Fajar && Current_Time < (Fajar + 2)) {
 					// This replaces the player made in onCreate, so the setDataSource branch below
 					// is the only one that uses that earlier instance.
-					m_player2 = MediaPlayer.create(this, R.raw.adhan);
+					m_recorded_player = MediaPlayer.create(this, R.raw.adhan);
 				} else {
 					// A recording that cannot be read or prepared gives way to the remaining clip.
 					try {
-						m_player2.setDataSource(audiofile.getAbsolutePath());
-						m_player2.prepare();
+						m_recorded_player.setDataSource(audiofile.getAbsolutePath());
+						m_recorded_player.prepare();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
-						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
+						m_recorded_player = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (SecurityException e) {
 						e.printStackTrace();
-						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
+						m_recorded_player = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
+						m_recorded_player = MediaPlayer.create(this, R.raw.adhan_remaining);
 					} catch (IOException e) {
 						e.printStackTrace();
-						m_player2 = MediaPlayer.create(this, R.raw.adhan_remaining);
+						m_recorded_player = MediaPlayer.create(this, R.raw.adhan_remaining);
 					}
 				}
-				m_player2.start();
-				m_player2.setOnCompletionListener(new OnCompletionListener() {
+				m_recorded_player.start();
+				m_recorded_player.setOnCompletionListener(new OnCompletionListener() {
 
 					public void onCompletion(MediaPlayer mp) {
-						m_player2.stop();
+						m_recorded_player.stop();
 						// Finish the activity
 						finish();
 					}
@@ -372,17 +372,17 @@ public class Azaan extends Activity implements OnClickListener {
 				+ Load_Daylight_Time("daylight_Time");
 
 		if (value >= Fajar & value < Fajar + 5) {
-			view1.setText("Fajar");
+			current_Namaz.setText("Fajar");
 		} else if (value >= Sharook & value < Sharook + 5) {
-			view1.setText("Sharook");
+			current_Namaz.setText("Sharook");
 		} else if (value >= Zohar & value < Zohar + 5) {
-			view1.setText("Zohar");
+			current_Namaz.setText("Zohar");
 		} else if (value >= Asar & value < Asar + 5) {
-			view1.setText("Asar");
+			current_Namaz.setText("Asar");
 		} else if (value >= Maghrib & value < Maghrib + 5) {
-			view1.setText("Maghrib");
+			current_Namaz.setText("Maghrib");
 		} else if (value >= Isha & value < Isha + 5) {
-			view1.setText("Isha");
+			current_Namaz.setText("Isha");
 		}
 	}
 
@@ -431,13 +431,13 @@ public class Azaan extends Activity implements OnClickListener {
 			}
 			break;
 		case 2:
-			if (m_player1.isPlaying()) {
-				m_player1.stop();
+			if (m_picked_player.isPlaying()) {
+				m_picked_player.stop();
 			}
 			break;
 		case 3:
-			if (m_player2.isPlaying()) {
-				m_player2.stop();
+			if (m_recorded_player.isPlaying()) {
+				m_recorded_player.stop();
 			}
 			break;
 		}
@@ -448,15 +448,14 @@ public class Azaan extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		// onPause has stopped the sound and finished the screen; the players are released here.
 		m_Player.release();
-		m_player1.release();
-		m_player2.release();
+		m_picked_player.release();
+		m_recorded_player.release();
 		super.onDestroy();
 	}
 
 	public void onClick(View arg0) {
-		// flags is true while audio is playing; each tap toggles both the button image and the
-		// player state.
-		if (!flags) {
+		// Each tap toggles both the button image and the player state.
+		if (!playing) {
 			Play_Puase.setBackgroundResource(R.drawable.pause_btn);
 			int value = LoadPrefAzaanDialoge("Azaan_Dialog");
 			switch (value) {
@@ -464,13 +463,13 @@ public class Azaan extends Activity implements OnClickListener {
 				m_Player.start();
 				break;
 			case 2:
-				m_player1.start();
+				m_picked_player.start();
 				break;
 			case 3:
-				m_player2.start();
+				m_recorded_player.start();
 				break;
 			}
-			flags = true;
+			playing = true;
 		} else {
 			Play_Puase.setBackgroundResource(R.drawable.play_btn);
 			int value = LoadPrefAzaanDialoge("Azaan_Dialog");
@@ -479,13 +478,13 @@ public class Azaan extends Activity implements OnClickListener {
 				m_Player.pause();
 				break;
 			case 2:
-				m_player1.pause();
+				m_picked_player.pause();
 				break;
 			case 3:
-				m_player2.pause();
+				m_recorded_player.pause();
 				break;
 			}
-			flags = false;
+			playing = false;
 		}
 	}
 

@@ -55,14 +55,14 @@ public class PrayerTimeShow extends Activity {
     private int PICK_FROM_FILE = 3;
     private String[] juristic = {"HANFI", "SHAFI", "MALKI", "HANBALI"};
     private String Juristic_position;
-    private Uri mImageCaptureUri;
+    private Uri mAudioUri;
     private MediaPlayer m_Player;
-    private MediaPlayer m_player1;
-    private MediaPlayer m_player2;
+    private MediaPlayer m_picked_player;
+    private MediaPlayer m_recorded_player;
     private String File_Location;
     private File audiofile = null;
     static final int DATE_DIALOG_ID = 999;
-    private Dialog dialog1;
+    private Dialog audio_dialog;
     private int MAX_VALUE=120;
     private int MIN_VALUE=-120;
     private LinearLayout btn_DaylightSaving = null;
@@ -148,8 +148,8 @@ public class PrayerTimeShow extends Activity {
         
         
         m_Player=MediaPlayer.create(this, R.raw.adhan);
-        m_player1=new MediaPlayer();
-        m_player2=new MediaPlayer();
+        m_picked_player=new MediaPlayer();
+        m_recorded_player=new MediaPlayer();
 
 
 
@@ -246,12 +246,12 @@ public class PrayerTimeShow extends Activity {
 		// The list must therefore hold more than 80 entries, or get() throws.
 		Country = LoadPrefCountryPosition("Country_Position");
 
-        String Country_Postion = Contry_name.get(Country).Name;
+        String countryName = Contry_name.get(Country).Name;
         // Each country name is expected to end with one extra character, which is dropped before
         // display. For example "Pakistan\n" is shown as "[Pakistan]". An empty name would make
         // substring throw.
-        Country_Postion = Country_Postion.substring(0, Country_Postion.length()-1);
-        Selected_Country.setText("[" + Country_Postion + "]");
+        countryName = countryName.substring(0, countryName.length()-1);
+        Selected_Country.setText("[" + countryName + "]");
 				
 	}
 
@@ -264,9 +264,9 @@ public class PrayerTimeShow extends Activity {
 		// With nothing saved yet, city index 74 is used. It must exist in the chosen country's
 		// city list.
 		city_selected = LoadPrefCityPosition("City_Position");
-        String City_Postion = City_name.get(city_selected);
-        City_Postion = City_Postion.substring(0, City_Postion.length()-1);
-        Selected_City.setText("[" + City_Postion + "]");
+        String cityName = City_name.get(city_selected);
+        cityName = cityName.substring(0, cityName.length()-1);
+        Selected_City.setText("[" + cityName + "]");
 		
 		
 	}
@@ -504,22 +504,22 @@ public class PrayerTimeShow extends Activity {
 	}
 
     private void Azaan_Audio_Dialog() {
-        dialog1 = new Dialog(PrayerTimeShow.this,R.style.CustomStyle);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.audio_test);
-        dialog1.setCanceledOnTouchOutside(false);
+        audio_dialog = new Dialog(PrayerTimeShow.this,R.style.CustomStyle);
+        audio_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        audio_dialog.setContentView(R.layout.audio_test);
+        audio_dialog.setCanceledOnTouchOutside(false);
 
 
-        LinearLayout Default_Sound = (LinearLayout)dialog1.findViewById(R.id.Default_Sound_layout);
-        LinearLayout Browse_folder_layout = (LinearLayout)dialog1.findViewById(R.id.Browse_folder_layout);
-        LinearLayout Record_Audio_layout = (LinearLayout)dialog1.findViewById(R.id.Record_Audio_layout);
+        LinearLayout Default_Sound = (LinearLayout)audio_dialog.findViewById(R.id.Default_Sound_layout);
+        LinearLayout Browse_folder_layout = (LinearLayout)audio_dialog.findViewById(R.id.Browse_folder_layout);
+        LinearLayout Record_Audio_layout = (LinearLayout)audio_dialog.findViewById(R.id.Record_Audio_layout);
 
-        final RadioButton radio_check4 = (RadioButton)dialog1.findViewById(R.id.radio_check4);
-        final RadioButton radio_check5 = (RadioButton)dialog1.findViewById(R.id.radio_check5);
-        final RadioButton radio_check6 = (RadioButton)dialog1.findViewById(R.id.radio_check6);
+        final RadioButton radio_check4 = (RadioButton)audio_dialog.findViewById(R.id.radio_check4);
+        final RadioButton radio_check5 = (RadioButton)audio_dialog.findViewById(R.id.radio_check5);
+        final RadioButton radio_check6 = (RadioButton)audio_dialog.findViewById(R.id.radio_check6);
 
-        final ImageView play_btn = (ImageView)dialog1.findViewById(R.id.Play_btn);
-        ImageView Ok_btn = (ImageView)dialog1.findViewById(R.id.Ok_btn);
+        final ImageView play_btn = (ImageView)audio_dialog.findViewById(R.id.Play_btn);
+        ImageView Ok_btn = (ImageView)audio_dialog.findViewById(R.id.Ok_btn);
 
         play_btn.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -625,7 +625,7 @@ public class PrayerTimeShow extends Activity {
         Ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                dialog1.dismiss();
+                audio_dialog.dismiss();
             }
         });
 
@@ -681,14 +681,14 @@ public class PrayerTimeShow extends Activity {
                     case 2:
                         // A picked file can be played only after a URI has been set in
                         // onActivityResult during this activity's life.
-                        if (mImageCaptureUri != null) {
-                            m_player1 = MediaPlayer.create(PrayerTimeShow.this, mImageCaptureUri);
+                        if (mAudioUri != null) {
+                            m_picked_player = MediaPlayer.create(PrayerTimeShow.this, mAudioUri);
                             // A file that the player cannot open gives no player, and nothing plays.
-                            if (m_player1 == null) {
+                            if (m_picked_player == null) {
                                 break;
                             }
-                            m_player1.start();
-                            m_player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            m_picked_player.start();
+                            m_picked_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -706,11 +706,11 @@ public class PrayerTimeShow extends Activity {
                                 public void onDismiss(DialogInterface arg0) {
                                     myPd_ring.dismiss();
                                     myPd_ring.cancel();
-                                    if (m_player1.isPlaying()) {
-                                        m_player1.stop();
+                                    if (m_picked_player.isPlaying()) {
+                                        m_picked_player.stop();
                                     }
-                                    m_player1.release();
-                                    m_player1 = null;
+                                    m_picked_player.release();
+                                    m_picked_player = null;
                                 }
                             });
                             myPd_ring.show();
@@ -731,14 +731,14 @@ public class PrayerTimeShow extends Activity {
                             audiofile = new File(File_Location);
                             // The player is released when closed while playing, and one that has
                             // played before is reset, so each press prepares the file afresh.
-                            if (m_player2 == null) {
-                                m_player2 = new MediaPlayer();
+                            if (m_recorded_player == null) {
+                                m_recorded_player = new MediaPlayer();
                             }
-                            m_player2.reset();
+                            m_recorded_player.reset();
                                 // A file that cannot be read or prepared plays nothing.
                                 try {
-                                    m_player2.setDataSource(audiofile.getAbsolutePath());
-                                    m_player2.prepare();
+                                    m_recorded_player.setDataSource(audiofile.getAbsolutePath());
+                                    m_recorded_player.prepare();
                                 } catch (IllegalArgumentException e) {
                                     e.printStackTrace();
                                     return;
@@ -752,12 +752,12 @@ public class PrayerTimeShow extends Activity {
                                     e.printStackTrace();
                                     return;
                                 }
-                            m_player2.start();
-                            m_player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            m_recorded_player.start();
+                            m_recorded_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    m_player2.stop();
+                                    m_recorded_player.stop();
                                 }
                             });
 
@@ -770,10 +770,10 @@ public class PrayerTimeShow extends Activity {
                                 public void onDismiss(DialogInterface arg0) {
                                     myPd_ring.dismiss();
                                     myPd_ring.cancel();
-                                    if (m_player2.isPlaying()) {
-                                        m_player2.stop();
-                                        m_player2.release();
-                                        m_player2 = null;
+                                    if (m_recorded_player.isPlaying()) {
+                                        m_recorded_player.stop();
+                                        m_recorded_player.release();
+                                        m_recorded_player = null;
                                     }
                                 }
                             });
@@ -783,7 +783,7 @@ public class PrayerTimeShow extends Activity {
                 }
             }
         });
-        dialog1.show();
+        audio_dialog.show();
     }
 
     @Override
@@ -792,16 +792,16 @@ public class PrayerTimeShow extends Activity {
         // default sound (choice 1). The dialog is rebuilt so its radio buttons show that choice.
         if(resultCode != RESULT_OK)
         {
-            mImageCaptureUri =Uri.parse("android.resource://com.eAlimTech.PTIMES/" + R.raw.adhan);
-            SavePrefFileLocation("Save_File_Location",mImageCaptureUri.toString());
+            mAudioUri =Uri.parse("android.resource://com.eAlimTech.PTIMES/" + R.raw.adhan);
+            SavePrefFileLocation("Save_File_Location",mAudioUri.toString());
             SavePrefForAzaanDialoge("Azaan_Dialog",1);
-            dialog1.dismiss();
+            audio_dialog.dismiss();
             Azaan_Audio_Dialog();
 
         }else if (resultCode == RESULT_OK) {
             // The picked audio URI is kept in memory for playback and saved as the file location.
-            mImageCaptureUri = data.getData();
-            SavePrefFileLocation("Save_File_Location", mImageCaptureUri.toString());
+            mAudioUri = data.getData();
+            SavePrefFileLocation("Save_File_Location", mAudioUri.toString());
         }
     }
 
@@ -919,11 +919,11 @@ public class PrayerTimeShow extends Activity {
         if (m_Player != null) {
             m_Player.release();
         }
-        if (m_player1 != null) {
-            m_player1.release();
+        if (m_picked_player != null) {
+            m_picked_player.release();
         }
-        if (m_player2 != null) {
-            m_player2.release();
+        if (m_recorded_player != null) {
+            m_recorded_player.release();
         }
         super.onDestroy();
     }

@@ -192,7 +192,7 @@ public class AzaanTest {
 		assertTrue(recorder.isFinishing());
 
 		sounds.findViewById(R.id.Play_btn).performClick();
-		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_player2");
+		MediaPlayer preview = ReflectionHelpers.getField(settings, "m_recorded_player");
 		assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowOf(preview).getDataSource());
 
 		int now = freshMinute();
@@ -201,7 +201,7 @@ public class AzaanTest {
 		new PrayerAlarm().onReceive(context, atPrayer);
 		Azaan azaan = azaanFrom(shadowOf(context).getNextStartedActivity()).get();
 		assertEquals("Maghrib", ((TextView) azaan.findViewById(R.id.Current_Namaz_Arabic)).getText());
-		MediaPlayer player = ReflectionHelpers.getField(azaan, "m_player2");
+		MediaPlayer player = ReflectionHelpers.getField(azaan, "m_recorded_player");
 		assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowOf(player).getDataSource());
 		assertTrue(player.isPlaying());
 
@@ -234,7 +234,7 @@ public class AzaanTest {
 				.putString("Save_File_Location", gone.toString()).commit();
 		putInt(context, "Azaan_Dialog", 2);
 		MediaPlayer player = ReflectionHelpers.getField(
-				Robolectric.buildActivity(Azaan.class).setup().get(), "m_player1");
+				Robolectric.buildActivity(Azaan.class).setup().get(), "m_picked_player");
 		assertEquals(R.raw.adhan_remaining, shadowOf(player).getSourceResId());
 		assertTrue(player.isPlaying());
 
@@ -243,7 +243,7 @@ public class AzaanTest {
 		new FileOutputStream(unreadable).close();
 		ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.getAbsolutePath()), new IOException());
 		putInt(context, "Azaan_Dialog", 3);
-		player = ReflectionHelpers.getField(Robolectric.buildActivity(Azaan.class).setup().get(), "m_player2");
+		player = ReflectionHelpers.getField(Robolectric.buildActivity(Azaan.class).setup().get(), "m_recorded_player");
 		assertEquals(R.raw.adhan_remaining, shadowOf(player).getSourceResId());
 		assertTrue(player.isPlaying());
 	}

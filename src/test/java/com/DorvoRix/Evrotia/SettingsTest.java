@@ -213,7 +213,7 @@ public class SettingsTest {
 		assertEquals(song.toString(), settings.getSharedPreferences("Save_File_Location", 0).getString("Save_File_Location", ""));
 		assertEquals(2, settings.getSharedPreferences("Azaan_Dialog", 0).getInt("Azaan_Dialog", 0));
 		sounds.findViewById(R.id.Play_btn).performClick();
-		MediaPlayer picked = ReflectionHelpers.getField(settings, "m_player1");
+		MediaPlayer picked = ReflectionHelpers.getField(settings, "m_picked_player");
 		assertEquals(DataSource.toDataSource(settings, song), shadowOf(picked).getDataSource());
 		assertTrue(picked.isPlaying());
 		close(ShadowDialog.getLatestDialog());
@@ -248,13 +248,13 @@ public class SettingsTest {
 		play.performClick();
 		close(ShadowDialog.getLatestDialog());
 		play.performClick();
-		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_recorded_player")).isPlaying());
 		// Played to its end and closed, then pressed again.
 		Dialog playing = ShadowDialog.getLatestDialog();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		close(playing);
 		play.performClick();
-		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(settings, "m_recorded_player")).isPlaying());
 		close(ShadowDialog.getLatestDialog());
 
 		// Without the file nothing plays and "Playing Sound" does not show.
@@ -264,6 +264,6 @@ public class SettingsTest {
 		int shown = ShadowDialog.getShownDialogs().size();
 		play.performClick();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
-		assertFalse(((MediaPlayer) ReflectionHelpers.getField(settings, "m_player2")).isPlaying());
+		assertFalse(((MediaPlayer) ReflectionHelpers.getField(settings, "m_recorded_player")).isPlaying());
 	}
 }
